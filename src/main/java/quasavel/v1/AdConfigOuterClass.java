@@ -118,14 +118,14 @@ public final class AdConfigOuterClass {
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static AdConfig parseFrom(InputStream input) throws IOException {
-      return com.google.protobuf.GeneratedMessageLite.Eb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static AdConfig parseFrom(
         InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return com.google.protobuf.GeneratedMessageLite.Fb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static AdConfig parseFrom(com.google.protobuf.CodedInputStream input)
@@ -137,24 +137,24 @@ public final class AdConfigOuterClass {
         com.google.protobuf.CodedInputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return com.google.protobuf.GeneratedMessageLite.Jb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static AdConfig parseDelimitedFrom(InputStream input)
         throws IOException {
-      return com.google.protobuf.GeneratedMessageLite.Kb(
+      return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
           DEFAULT_INSTANCE, input);
     }
     public static AdConfig parseDelimitedFrom(
         InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return com.google.protobuf.GeneratedMessageLite.Lb(
+      return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-      return (Builder) DEFAULT_INSTANCE.Ua();
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(AdConfig prototype) {
       return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
@@ -181,7 +181,7 @@ public final class AdConfigOuterClass {
        * @return This builder for chaining.
        */
       public Builder setAdData(com.google.protobuf.ByteString value) {
-        db();
+        copyOnWrite();
         ((AdConfig) instance).setAdData(value);
         return this;
       }
@@ -189,7 +189,7 @@ public final class AdConfigOuterClass {
        * @return This builder for chaining.
        */
       public Builder clearAdData() {
-        db();
+        copyOnWrite();
         ((AdConfig) instance).clearAdData();
         return this;
       }
@@ -206,7 +206,7 @@ public final class AdConfigOuterClass {
        * @return This builder for chaining.
        */
       public Builder setAdDataVersion(int value) {
-        db();
+        copyOnWrite();
         ((AdConfig) instance).setAdDataVersion(value);
         return this;
       }
@@ -214,7 +214,7 @@ public final class AdConfigOuterClass {
        * @return This builder for chaining.
        */
       public Builder clearAdDataVersion() {
-        db();
+        copyOnWrite();
         ((AdConfig) instance).clearAdDataVersion();
         return this;
       }
@@ -231,7 +231,7 @@ public final class AdConfigOuterClass {
        * @return This builder for chaining.
        */
       public Builder setConfigurationToken(com.google.protobuf.ByteString value) {
-        db();
+        copyOnWrite();
         ((AdConfig) instance).setConfigurationToken(value);
         return this;
       }
@@ -239,7 +239,7 @@ public final class AdConfigOuterClass {
        * @return This builder for chaining.
        */
       public Builder clearConfigurationToken() {
-        db();
+        copyOnWrite();
         ((AdConfig) instance).clearConfigurationToken();
         return this;
       }
@@ -264,7 +264,8 @@ public final class AdConfigOuterClass {
             "configurationToken_",
           };
           java.lang.String info =
-              "";
+              "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\n\u0002\u0004" +
+              "\u0003\n";
           return com.google.protobuf.GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
         }

@@ -200,14 +200,14 @@ public final class ForceTargetOuterClass {
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static ForceTarget parseFrom(InputStream input) throws IOException {
-      return com.google.protobuf.GeneratedMessageLite.Eb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static ForceTarget parseFrom(
         InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return com.google.protobuf.GeneratedMessageLite.Fb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static ForceTarget parseFrom(com.google.protobuf.CodedInputStream input)
@@ -219,24 +219,24 @@ public final class ForceTargetOuterClass {
         com.google.protobuf.CodedInputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return com.google.protobuf.GeneratedMessageLite.Jb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static ForceTarget parseDelimitedFrom(InputStream input)
         throws IOException {
-      return com.google.protobuf.GeneratedMessageLite.Kb(
+      return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
           DEFAULT_INSTANCE, input);
     }
     public static ForceTarget parseDelimitedFrom(
         InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return com.google.protobuf.GeneratedMessageLite.Lb(
+      return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-      return (Builder) DEFAULT_INSTANCE.Ua();
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(ForceTarget prototype) {
       return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
@@ -279,7 +279,7 @@ public final class ForceTargetOuterClass {
        */
       public Builder setForceCampaignId(
           String value) {
-        db();
+        copyOnWrite();
         ((ForceTarget) instance).setForceCampaignId(value);
         return this;
       }
@@ -289,7 +289,7 @@ public final class ForceTargetOuterClass {
        */
       public Builder setForceCampaignIdBytes(
           com.google.protobuf.ByteString value) {
-        db();
+        copyOnWrite();
         ((ForceTarget) instance).setForceCampaignIdBytes(value);
         return this;
       }
@@ -297,7 +297,7 @@ public final class ForceTargetOuterClass {
        * @return This builder for chaining.
        */
       public Builder clearForceCampaignId() {
-        db();
+        copyOnWrite();
         ((ForceTarget) instance).clearForceCampaignId();
         return this;
       }
@@ -330,7 +330,7 @@ public final class ForceTargetOuterClass {
        */
       public Builder setForceCountry(
           String value) {
-        db();
+        copyOnWrite();
         ((ForceTarget) instance).setForceCountry(value);
         return this;
       }
@@ -340,7 +340,7 @@ public final class ForceTargetOuterClass {
        */
       public Builder setForceCountryBytes(
           com.google.protobuf.ByteString value) {
-        db();
+        copyOnWrite();
         ((ForceTarget) instance).setForceCountryBytes(value);
         return this;
       }
@@ -348,7 +348,7 @@ public final class ForceTargetOuterClass {
        * @return This builder for chaining.
        */
       public Builder clearForceCountry() {
-        db();
+        copyOnWrite();
         ((ForceTarget) instance).clearForceCountry();
         return this;
       }
@@ -381,7 +381,7 @@ public final class ForceTargetOuterClass {
        */
       public Builder setForceCountrySubdivision(
           String value) {
-        db();
+        copyOnWrite();
         ((ForceTarget) instance).setForceCountrySubdivision(value);
         return this;
       }
@@ -391,7 +391,7 @@ public final class ForceTargetOuterClass {
        */
       public Builder setForceCountrySubdivisionBytes(
           com.google.protobuf.ByteString value) {
-        db();
+        copyOnWrite();
         ((ForceTarget) instance).setForceCountrySubdivisionBytes(value);
         return this;
       }
@@ -399,7 +399,7 @@ public final class ForceTargetOuterClass {
        * @return This builder for chaining.
        */
       public Builder clearForceCountrySubdivision() {
-        db();
+        copyOnWrite();
         ((ForceTarget) instance).clearForceCountrySubdivision();
         return this;
       }
@@ -425,7 +425,8 @@ public final class ForceTargetOuterClass {
             "forceCountrySubdivision_",
           };
           java.lang.String info =
-              "";
+              "\u0000\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u1208\u0000\u0002" +
+              "\u1208\u0001\u0003\u1208\u0002";
           return com.google.protobuf.GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
         }

@@ -86,7 +86,7 @@ public final class SessionProto {
   if (clientInfo_ != null &&
         clientInfo_ != ClientInfoProto.ClientInfo.getDefaultInstance()) {
       clientInfo_ =
-        ClientInfoProto.ClientInfo.newBuilder(clientInfo_).ib(value).l7();
+        ClientInfoProto.ClientInfo.newBuilder(clientInfo_).mergeFrom(value).buildPartial();
     } else {
       clientInfo_ = value;
     }
@@ -114,7 +114,7 @@ public final class SessionProto {
   if (timestamps_ != null &&
         timestamps_ != TimestampsProto.Timestamps.getDefaultInstance()) {
       timestamps_ =
-        TimestampsProto.Timestamps.newBuilder(timestamps_).ib(value).l7();
+        TimestampsProto.Timestamps.newBuilder(timestamps_).mergeFrom(value).buildPartial();
     } else {
       timestamps_ = value;
     }
@@ -142,7 +142,7 @@ public final class SessionProto {
   if (sessionCounters_ != null &&
         sessionCounters_ != SessionCountersProto.SessionCounters.getDefaultInstance()) {
       sessionCounters_ =
-        SessionCountersProto.SessionCounters.newBuilder(sessionCounters_).ib(value).l7();
+        SessionCountersProto.SessionCounters.newBuilder(sessionCounters_).mergeFrom(value).buildPartial();
     } else {
       sessionCounters_ = value;
     }
@@ -170,7 +170,7 @@ public final class SessionProto {
   if (staticDeviceInfo_ != null &&
         staticDeviceInfo_ != StaticDeviceInfoProto.StaticDeviceInfo.getDefaultInstance()) {
       staticDeviceInfo_ =
-        StaticDeviceInfoProto.StaticDeviceInfo.newBuilder(staticDeviceInfo_).ib(value).l7();
+        StaticDeviceInfoProto.StaticDeviceInfo.newBuilder(staticDeviceInfo_).mergeFrom(value).buildPartial();
     } else {
       staticDeviceInfo_ = value;
     }
@@ -198,7 +198,7 @@ public final class SessionProto {
   if (dynamicDeviceInfo_ != null &&
         dynamicDeviceInfo_ != DynamicDeviceInfoProto.DynamicDeviceInfo.getDefaultInstance()) {
       dynamicDeviceInfo_ =
-        DynamicDeviceInfoProto.DynamicDeviceInfo.newBuilder(dynamicDeviceInfo_).ib(value).l7();
+        DynamicDeviceInfoProto.DynamicDeviceInfo.newBuilder(dynamicDeviceInfo_).mergeFrom(value).buildPartial();
     } else {
       dynamicDeviceInfo_ = value;
     }
@@ -227,7 +227,7 @@ public final class SessionProto {
   if (tokenInfo_ != null &&
         tokenInfo_ != TokenInfoProto.TokenInfo.getDefaultInstance()) {
       tokenInfo_ =
-        TokenInfoProto.TokenInfo.newBuilder(tokenInfo_).ib(value).l7();
+        TokenInfoProto.TokenInfo.newBuilder(tokenInfo_).mergeFrom(value).buildPartial();
     } else {
       tokenInfo_ = value;
     }
@@ -257,7 +257,7 @@ public final class SessionProto {
   if (campaignState_ != null &&
         campaignState_ != CampaignStateProto.CampaignState.getDefaultInstance()) {
       campaignState_ =
-        CampaignStateProto.CampaignState.newBuilder(campaignState_).ib(value).l7();
+        CampaignStateProto.CampaignState.newBuilder(campaignState_).mergeFrom(value).buildPartial();
     } else {
       campaignState_ = value;
     }
@@ -287,83 +287,83 @@ public final class SessionProto {
     public static SessionInfo parseFrom(
         java.nio.ByteBuffer data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return com.google.protobuf.GeneratedMessageLite.Mb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static SessionInfo parseFrom(
         java.nio.ByteBuffer data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return com.google.protobuf.GeneratedMessageLite.Nb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static SessionInfo parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return com.google.protobuf.GeneratedMessageLite.Gb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static SessionInfo parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return com.google.protobuf.GeneratedMessageLite.Hb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static SessionInfo parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return com.google.protobuf.GeneratedMessageLite.Ob(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static SessionInfo parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return com.google.protobuf.GeneratedMessageLite.Pb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static SessionInfo parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return com.google.protobuf.GeneratedMessageLite.Eb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static SessionInfo parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return com.google.protobuf.GeneratedMessageLite.Fb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static SessionInfo parseDelimitedFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return com.google.protobuf.GeneratedMessageLite.Kb(DEFAULT_INSTANCE, input);
+      return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static SessionInfo parseDelimitedFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return com.google.protobuf.GeneratedMessageLite.Lb(
+      return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static SessionInfo parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return com.google.protobuf.GeneratedMessageLite.Ib(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static SessionInfo parseFrom(
         com.google.protobuf.CodedInputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return com.google.protobuf.GeneratedMessageLite.Jb(
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-      return (Builder) DEFAULT_INSTANCE.Ua();
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(SessionInfo prototype) {
-      return (Builder) DEFAULT_INSTANCE.Va(prototype);
+      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends
@@ -377,267 +377,267 @@ public final class SessionProto {
 
       @Override
       public com.google.protobuf.ByteString getTokenId() {
-        return ((SessionInfo) d).getTokenId();
+        return ((SessionInfo) instance).getTokenId();
       }
       public Builder setTokenId(com.google.protobuf.ByteString value) {
-        db();
-        ((SessionInfo) d).setTokenId(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setTokenId(value);
         return this;
       }
       public Builder clearTokenId() {
-        db();
-        ((SessionInfo) d).clearTokenId();
+        copyOnWrite();
+        ((SessionInfo) instance).clearTokenId();
         return this;
       }
 
       @Override
       public int getTokenNumber() {
-        return ((SessionInfo) d).getTokenNumber();
+        return ((SessionInfo) instance).getTokenNumber();
       }
       public Builder setTokenNumber(int value) {
-        db();
-        ((SessionInfo) d).setTokenNumber(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setTokenNumber(value);
         return this;
       }
       public Builder clearTokenNumber() {
-        db();
-        ((SessionInfo) d).clearTokenNumber();
+        copyOnWrite();
+        ((SessionInfo) instance).clearTokenNumber();
         return this;
       }
 
       @Override
       public com.google.protobuf.ByteString getSessionToken() {
-        return ((SessionInfo) d).getSessionToken();
+        return ((SessionInfo) instance).getSessionToken();
       }
       public Builder setSessionToken(com.google.protobuf.ByteString value) {
-        db();
-        ((SessionInfo) d).setSessionToken(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setSessionToken(value);
         return this;
       }
       public Builder clearSessionToken() {
-        db();
-        ((SessionInfo) d).clearSessionToken();
+        copyOnWrite();
+        ((SessionInfo) instance).clearSessionToken();
         return this;
       }
 
       @Override
       public boolean hasClientInfo() {
-        return ((SessionInfo) d).hasClientInfo();
+        return ((SessionInfo) instance).hasClientInfo();
       }
       @Override
       public ClientInfoProto.ClientInfo getClientInfo() {
-        return ((SessionInfo) d).getClientInfo();
+        return ((SessionInfo) instance).getClientInfo();
       }
       public Builder setClientInfo(ClientInfoProto.ClientInfo value) {
-        db();
-        ((SessionInfo) d).setClientInfo(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setClientInfo(value);
         return this;
         }
       public Builder setClientInfo(
           ClientInfoProto.ClientInfo.Builder builderForValue) {
-        db();
-        ((SessionInfo) d).setClientInfo(builderForValue.build());
+        copyOnWrite();
+        ((SessionInfo) instance).setClientInfo(builderForValue.build());
         return this;
       }
       public Builder mergeClientInfo(ClientInfoProto.ClientInfo value) {
-        db();
-        ((SessionInfo) d).mergeClientInfo(value);
+        copyOnWrite();
+        ((SessionInfo) instance).mergeClientInfo(value);
         return this;
       }
-      public Builder clearClientInfo() {  db();
-        ((SessionInfo) d).clearClientInfo();
+      public Builder clearClientInfo() {  copyOnWrite();
+        ((SessionInfo) instance).clearClientInfo();
         return this;
       }
 
       @Override
       public boolean hasTimestamps() {
-        return ((SessionInfo) d).hasTimestamps();
+        return ((SessionInfo) instance).hasTimestamps();
       }
       @Override
       public TimestampsProto.Timestamps getTimestamps() {
-        return ((SessionInfo) d).getTimestamps();
+        return ((SessionInfo) instance).getTimestamps();
       }
       public Builder setTimestamps(TimestampsProto.Timestamps value) {
-        db();
-        ((SessionInfo) d).setTimestamps(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setTimestamps(value);
         return this;
         }
       public Builder setTimestamps(
           TimestampsProto.Timestamps.Builder builderForValue) {
-        db();
-        ((SessionInfo) d).setTimestamps(builderForValue.build());
+        copyOnWrite();
+        ((SessionInfo) instance).setTimestamps(builderForValue.build());
         return this;
       }
       public Builder mergeTimestamps(TimestampsProto.Timestamps value) {
-        db();
-        ((SessionInfo) d).mergeTimestamps(value);
+        copyOnWrite();
+        ((SessionInfo) instance).mergeTimestamps(value);
         return this;
       }
-      public Builder clearTimestamps() {  db();
-        ((SessionInfo) d).clearTimestamps();
+      public Builder clearTimestamps() {  copyOnWrite();
+        ((SessionInfo) instance).clearTimestamps();
         return this;
       }
 
       @Override
       public boolean hasSessionCounters() {
-        return ((SessionInfo) d).hasSessionCounters();
+        return ((SessionInfo) instance).hasSessionCounters();
       }
       @Override
       public SessionCountersProto.SessionCounters getSessionCounters() {
-        return ((SessionInfo) d).getSessionCounters();
+        return ((SessionInfo) instance).getSessionCounters();
       }
       public Builder setSessionCounters(SessionCountersProto.SessionCounters value) {
-        db();
-        ((SessionInfo) d).setSessionCounters(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setSessionCounters(value);
         return this;
         }
       public Builder setSessionCounters(
           SessionCountersProto.SessionCounters.Builder builderForValue) {
-        db();
-        ((SessionInfo) d).setSessionCounters(builderForValue.build());
+        copyOnWrite();
+        ((SessionInfo) instance).setSessionCounters(builderForValue.build());
         return this;
       }
       public Builder mergeSessionCounters(SessionCountersProto.SessionCounters value) {
-        db();
-        ((SessionInfo) d).mergeSessionCounters(value);
+        copyOnWrite();
+        ((SessionInfo) instance).mergeSessionCounters(value);
         return this;
       }
-      public Builder clearSessionCounters() {  db();
-        ((SessionInfo) d).clearSessionCounters();
+      public Builder clearSessionCounters() {  copyOnWrite();
+        ((SessionInfo) instance).clearSessionCounters();
         return this;
       }
 
       @Override
       public boolean hasStaticDeviceInfo() {
-        return ((SessionInfo) d).hasStaticDeviceInfo();
+        return ((SessionInfo) instance).hasStaticDeviceInfo();
       }
       @Override
       public StaticDeviceInfoProto.StaticDeviceInfo getStaticDeviceInfo() {
-        return ((SessionInfo) d).getStaticDeviceInfo();
+        return ((SessionInfo) instance).getStaticDeviceInfo();
       }
       public Builder setStaticDeviceInfo(StaticDeviceInfoProto.StaticDeviceInfo value) {
-        db();
-        ((SessionInfo) d).setStaticDeviceInfo(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setStaticDeviceInfo(value);
         return this;
         }
       public Builder setStaticDeviceInfo(
           StaticDeviceInfoProto.StaticDeviceInfo.Builder builderForValue) {
-        db();
-        ((SessionInfo) d).setStaticDeviceInfo(builderForValue.build());
+        copyOnWrite();
+        ((SessionInfo) instance).setStaticDeviceInfo(builderForValue.build());
         return this;
       }
       public Builder mergeStaticDeviceInfo(StaticDeviceInfoProto.StaticDeviceInfo value) {
-        db();
-        ((SessionInfo) d).mergeStaticDeviceInfo(value);
+        copyOnWrite();
+        ((SessionInfo) instance).mergeStaticDeviceInfo(value);
         return this;
       }
-      public Builder clearStaticDeviceInfo() {  db();
-        ((SessionInfo) d).clearStaticDeviceInfo();
+      public Builder clearStaticDeviceInfo() {  copyOnWrite();
+        ((SessionInfo) instance).clearStaticDeviceInfo();
         return this;
       }
 
       @Override
       public boolean hasDynamicDeviceInfo() {
-        return ((SessionInfo) d).hasDynamicDeviceInfo();
+        return ((SessionInfo) instance).hasDynamicDeviceInfo();
       }
       @Override
       public DynamicDeviceInfoProto.DynamicDeviceInfo getDynamicDeviceInfo() {
-        return ((SessionInfo) d).getDynamicDeviceInfo();
+        return ((SessionInfo) instance).getDynamicDeviceInfo();
       }
       public Builder setDynamicDeviceInfo(DynamicDeviceInfoProto.DynamicDeviceInfo value) {
-        db();
-        ((SessionInfo) d).setDynamicDeviceInfo(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setDynamicDeviceInfo(value);
         return this;
         }
       public Builder setDynamicDeviceInfo(
           DynamicDeviceInfoProto.DynamicDeviceInfo.Builder builderForValue) {
-        db();
-        ((SessionInfo) d).setDynamicDeviceInfo(builderForValue.build());
+        copyOnWrite();
+        ((SessionInfo) instance).setDynamicDeviceInfo(builderForValue.build());
         return this;
       }
       public Builder mergeDynamicDeviceInfo(DynamicDeviceInfoProto.DynamicDeviceInfo value) {
-        db();
-        ((SessionInfo) d).mergeDynamicDeviceInfo(value);
+        copyOnWrite();
+        ((SessionInfo) instance).mergeDynamicDeviceInfo(value);
         return this;
       }
-      public Builder clearDynamicDeviceInfo() {  db();
-        ((SessionInfo) d).clearDynamicDeviceInfo();
+      public Builder clearDynamicDeviceInfo() {  copyOnWrite();
+        ((SessionInfo) instance).clearDynamicDeviceInfo();
         return this;
       }
 
       @Override
       public boolean hasTokenInfo() {
-        return ((SessionInfo) d).hasTokenInfo();
+        return ((SessionInfo) instance).hasTokenInfo();
       }
       @Override
       public TokenInfoProto.TokenInfo getTokenInfo() {
-        return ((SessionInfo) d).getTokenInfo();
+        return ((SessionInfo) instance).getTokenInfo();
       }
       public Builder setTokenInfo(TokenInfoProto.TokenInfo value) {
-        db();
-        ((SessionInfo) d).setTokenInfo(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setTokenInfo(value);
         return this;
         }
       public Builder setTokenInfo(
           TokenInfoProto.TokenInfo.Builder builderForValue) {
-        db();
-        ((SessionInfo) d).setTokenInfo(builderForValue.build());
+        copyOnWrite();
+        ((SessionInfo) instance).setTokenInfo(builderForValue.build());
         return this;
       }
       public Builder mergeTokenInfo(TokenInfoProto.TokenInfo value) {
-        db();
-        ((SessionInfo) d).mergeTokenInfo(value);
+        copyOnWrite();
+        ((SessionInfo) instance).mergeTokenInfo(value);
         return this;
       }
-      public Builder clearTokenInfo() {  db();
-        ((SessionInfo) d).clearTokenInfo();
+      public Builder clearTokenInfo() {  copyOnWrite();
+        ((SessionInfo) instance).clearTokenInfo();
         return this;
       }
 
       @Override
       public boolean hasCampaignState() {
-        return ((SessionInfo) d).hasCampaignState();
+        return ((SessionInfo) instance).hasCampaignState();
       }
       @Override
       public CampaignStateProto.CampaignState getCampaignState() {
-        return ((SessionInfo) d).getCampaignState();
+        return ((SessionInfo) instance).getCampaignState();
       }
       public Builder setCampaignState(CampaignStateProto.CampaignState value) {
-        db();
-        ((SessionInfo) d).setCampaignState(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setCampaignState(value);
         return this;
         }
       public Builder setCampaignState(
           CampaignStateProto.CampaignState.Builder builderForValue) {
-        db();
-        ((SessionInfo) d).setCampaignState(builderForValue.build());
+        copyOnWrite();
+        ((SessionInfo) instance).setCampaignState(builderForValue.build());
         return this;
       }
       public Builder mergeCampaignState(CampaignStateProto.CampaignState value) {
-        db();
-        ((SessionInfo) d).mergeCampaignState(value);
+        copyOnWrite();
+        ((SessionInfo) instance).mergeCampaignState(value);
         return this;
       }
-      public Builder clearCampaignState() {  db();
-        ((SessionInfo) d).clearCampaignState();
+      public Builder clearCampaignState() {  copyOnWrite();
+        ((SessionInfo) instance).clearCampaignState();
         return this;
       }
 
       @Override
       public boolean hasSessionExtra() {
-        return ((SessionInfo) d).hasSessionExtra();
+        return ((SessionInfo) instance).hasSessionExtra();
       }
       @Override
       public com.google.protobuf.ByteString getSessionExtra() {
-        return ((SessionInfo) d).getSessionExtra();
+        return ((SessionInfo) instance).getSessionExtra();
       }
       public Builder setSessionExtra(com.google.protobuf.ByteString value) {
-        db();
-        ((SessionInfo) d).setSessionExtra(value);
+        copyOnWrite();
+        ((SessionInfo) instance).setSessionExtra(value);
         return this;
       }
-      public Builder clearSessionExtra() {  db();
-        ((SessionInfo) d).clearSessionExtra();
+      public Builder clearSessionExtra() {  copyOnWrite();
+        ((SessionInfo) instance).clearSessionExtra();
         return this;
       }
 
@@ -665,12 +665,13 @@ public final class SessionProto {
             "sessionCounters_",
             "staticDeviceInfo_",
             "dynamicDeviceInfo_",
-            "",
+            "tokenInfo_",
             "campaignState_",
-            "",
+            "sessionExtra_",
           };
           String info =
-              "";
+              "\u0000\u000b\u0000\u0001\u0001\u000b\u000b\u0000\u0000\u0000\u0001\n\u0002\u0004" +
+              "\u0003\n\u0004\t\u0005\t\u0006\t\u0007\t\b\t\t\u1009\u0000\n\t\u000b\u100a\u0001";
           return com.google.protobuf.GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
         }
@@ -716,7 +717,7 @@ public final class SessionProto {
     private static volatile com.google.protobuf.Parser<SessionInfo> PARSER;
 
     public static com.google.protobuf.Parser<SessionInfo> parser() {
-      return DEFAULT_INSTANCE.fa();
+      return DEFAULT_INSTANCE.getParserForType();
     }
   }
 

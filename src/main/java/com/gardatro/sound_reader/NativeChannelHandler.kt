@@ -18,6 +18,7 @@ import com.gardatro.sound_reader.utils.MainThreadRunner
 import com.gardatro.sound_reader.utils.NotificationUtils
 import com.gardatro.sound_reader.utils.PayHelper
 import com.gardatro.sound_reader.utils.TorchPlayer
+import com.gardatro.sound_reader.utils.TtsUtils
 import com.gardatro.tts.TTSFilePlayer
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
@@ -97,6 +98,20 @@ class NativeChannelHandler private constructor() {
     val playnextPartEvent = "on_playnext_part"
 
     val tryListenEvent = "on_try_listen"
+    //---------------------------------------------
+
+    //---------------------------------------------
+    //torch
+    val torchSpeakName = "torch_speak"
+    val torchResetContentName = "torch_reset_content"
+    val torchResetMergeTryName = "torch_reset_merge_try"
+    val torchResetSpeedName = "torch_reset_speed"
+    val torchResetSpkIdName = "torch_reset_spkid"
+    val torchStopName = "torch_stop"
+    val torchPauseName = "torch_pause"
+    val torchResumeName = "torch_resume"
+    val systemTtsSpeakName = "system_tts_speak"
+    val systemTtsStopName = "system_tts_stop"
     //---------------------------------------------
 
     val hasExtPermissionName = "has_ext_permission"
@@ -404,6 +419,32 @@ class NativeChannelHandler private constructor() {
             result.success(true)
         } else if (call.method == reqExtPermissionName) {
             result.success(true)
+        } else if (call.method == torchSpeakName) {
+            TorchPlayer.speak(call, result)
+        } else if (call.method == torchResetContentName) {
+            TorchPlayer.resetContent()
+            result.success(true)
+        } else if (call.method == torchResetMergeTryName) {
+            TorchPlayer.resetMergeTry(call, result)
+        } else if (call.method == torchResetSpeedName) {
+            TorchPlayer.resetSpeed(call, result)
+        } else if (call.method == torchResetSpkIdName) {
+            TorchPlayer.resetSpkId(call, result)
+        } else if (call.method == torchStopName) {
+            TorchPlayer.stop()
+            result.success(true)
+        } else if (call.method == torchPauseName) {
+            TorchPlayer.pausePlayback()
+            result.success(true)
+        } else if (call.method == torchResumeName) {
+            TorchPlayer.resumePlayback()
+            result.success(true)
+        } else if (call.method == systemTtsSpeakName) {
+            TtsUtils.speak(call.argument("text") as String?)
+            result.success(true)
+        } else if (call.method == systemTtsStopName) {
+            TtsUtils.stopSpeak()
+            result.success(true)
         } else {
             // Any method name not matched above is answered with this error.
             result.error("error_code", "error_message", null)
@@ -545,7 +586,7 @@ class NativeChannelHandler private constructor() {
             }
 
         val getInstance
-            @Synchronized get() = instanceOrCreate!!
+            @JvmName("getInstance") @Synchronized get() = instanceOrCreate!!
 
         /**
          * Passing null clears the instance, so the next access creates a fresh handler with no

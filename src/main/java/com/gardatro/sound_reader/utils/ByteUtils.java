@@ -2,7 +2,11 @@ package com.gardatro.sound_reader.utils;
 
 import android.os.Looper;
 
+import com.gardatro.sound_reader.MyApplication;
+
+import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.nio.ByteOrder;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -33,6 +37,22 @@ public class ByteUtils {
     }
 
     static FileWriter writer;
+
+    /**
+     * Appends "time msg" as one line to mark_log.txt in the app's files. The writer stays open and
+     * is flushed after each line.
+     */
+    public static synchronized void markLog(String msg) {
+        try {
+            if (writer == null) {
+                writer = new FileWriter(new File(MyApplication.getContext().getFilesDir(), "mark_log.txt"), true);
+            }
+            writer.write(currentTimeString() + " " + msg + "\n");
+            writer.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     public static short[] bytesToShorts(byte[] bytes) {
         // With an odd length the last byte is ignored: 5 bytes give 2 shorts.

@@ -10,6 +10,11 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
+import ai.onnxruntime.OnnxTensor;
+import ai.onnxruntime.OrtEnvironment;
+import ai.onnxruntime.OrtException;
+import ai.onnxruntime.OrtSession;
+
 import com.gardatro.sound_reader.MyApplication;
 import com.gardatro.sound_reader.NativeChannelHandler;
 
@@ -25,7 +30,9 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,6 +59,10 @@ public class TorchPlayer {
     private static float[] langEmbs = new float[4];
     private static float[] mergeSpkEmbs = new float[512];
     private static float[] mergeLangEmbs = new float[4];
+
+    // The voice model, copied out of the assets and opened once.
+    static final String MODEL_ASSET = "tts_model.onnx";
+    private static OrtSession session;
 
     public static class PlayResult {
         public int[] phones;
@@ -610,9 +621,9 @@ public class TorchPlayer {
             try {
                 sOutputStream.close();
 
-                // 计算总长度（字节数）
+                // 音频数据长度：文件总长度减去 44 字节头部
                 FileInputStream fis = new FileInputStream(sFilePath);
-                int audioDataLength = fis.available(); // 获取剩余未读数据量
+                int audioDataLength = fis.available() - 44;
                 fis.close();
 
                 // 填充 44 字节的 WAV 头部
@@ -632,9 +643,36 @@ public class TorchPlayer {
         }
     }
 
+    /**
+     * Runs the voice model on the first validLen phones with the speaker and language embeddings and
+     * the speed. Returns null when the model can't run.
+     */
     private static float[] runModel(float[] embsSpk, float[] embsLang, float speed, int[] phones, int validLen) {
-
-        return null;
+        OrtEnvironment env = OrtEnvironment.getEnvironment();
+        Map<String, OnnxTensor> inputs = new HashMap<>();
+        try {
+            if (session == null) {
+                session = env.createSession(extractAsset(MyApplication.getContext(), MODEL_ASSET), new OrtSession.SessionOptions());
+            }
+            long[] ids = new long[Math.min(validLen, phones.length)];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = phones[i];
+            }
+            inputs.put("phones", OnnxTensor.createTensor(env, new long[][]{ids}));
+            inputs.put("spk", OnnxTensor.createTensor(env, new float[][]{embsSpk}));
+            inputs.put("lang", OnnxTensor.createTensor(env, new float[][]{embsLang}));
+            inputs.put("speed", OnnxTensor.createTensor(env, new float[]{speed}));
+            try (OrtSession.Result output = session.run(inputs)) {
+                return flatten((float[][][]) output.get(0).getValue());
+            }
+        } catch (OrtException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            for (OnnxTensor tensor : inputs.values()) {
+                tensor.close();
+            }
+        }
     }
 
     public static float[] flatten(float[][][] data) {
@@ -737,7 +775,7 @@ public class TorchPlayer {
                 // it, and only in play mode.
                 if (!playResult.saveFile) {
                     // 通知Flutter推理完成
-                    NativeChannelHandler.Companion.getInstance().notifyTtsInferenceResult(lineInfo, total, index);
+                    NativeChannelHandler.Companion.getInstance().notifyInferenceResult(lineInfo, total, index);
                 }
             }
         });
