@@ -43,7 +43,7 @@ public class BinaryMessenger {
         }
         try {
             handler.onMethodCall(call, reply);
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             StringWriter trace = new StringWriter();
             e.printStackTrace(new PrintWriter(trace));
             reply.error("error", e.getMessage(), trace.toString());

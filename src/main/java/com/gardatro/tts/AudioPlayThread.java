@@ -70,8 +70,9 @@ public class AudioPlayThread extends Thread {
         }
 
         lastCheckTime = currentTime;
-        // 获取当前播放位置
-        long playbackHeadPosition = audioTrack.getPlaybackHeadPosition() * 4;
+        // 获取当前播放位置: the head counts frames, and a mono float frame is one sample, the unit of
+        // the offsets.
+        long playbackHeadPosition = audioTrack.getPlaybackHeadPosition();
 
         if (current != null) {
             if (playbackHeadPosition >= current.endOffset) {
