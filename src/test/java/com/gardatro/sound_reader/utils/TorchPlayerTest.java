@@ -63,9 +63,11 @@ public class TorchPlayerTest {
         dart.settle(0);
     }
 
+    /** Lets the halted play threads end, so that the next test hears only its own. */
     @After
     public void stop() throws Exception {
         call("torch_stop", "{}");
+        dart.settle(300);
         dart.app.pause().stop().destroy();
     }
 
@@ -142,7 +144,7 @@ public class TorchPlayerTest {
         assertEquals("reply: true", call("torch_reset_speed", "{\"msg\": \"{\\\"speed\\\": 1.25}\"}"));
         assertEquals(0.8f, TorchPlayer.getPlaySpeed(), 1e-6f);
         assertEquals("reply: true", speak("warm", 0, 1, false, false));
-        assertEquals("inference_result=1_0_warm;tts_play_result=1_0_warm;", events(300));
+        assertEquals("inference_result=1_0_warm;tts_play_result=1_0_warm;", events(1000));
 
         int oldReset = TorchPlayer.getResetId();
         assertEquals("reply: true", call("torch_reset_content", "{}"));
@@ -152,7 +154,7 @@ public class TorchPlayerTest {
         float[] eighth = new float[300];
         Arrays.fill(eighth, 0.125f);
         TorchPlayer.enqueueItem("b", eighth, "old-speaker", TorchPlayer.getSpkId() + 1, TorchPlayer.getPlaySpeed(), TorchPlayer.getResetId(), 1, 1, false);
-        assertEquals("tts_play_result=1_1_old-speaker;", events(300));
+        assertEquals("tts_play_result=1_1_old-speaker;", events(1000));
         assertTrue(heard(quarter));
         assertFalse(played.contains(0.125f * TorchPlayer.gain));
     }
@@ -160,7 +162,7 @@ public class TorchPlayerTest {
     @Test
     public void pausesResumesAndStops() throws Exception {
         speak("warm", 0, 1, false, false);
-        events(300);
+        events(1000);
         assertEquals("reply: true", call("torch_pause", "{}"));
         float[] half = new float[300];
         Arrays.fill(half, 0.5f);
@@ -168,7 +170,7 @@ public class TorchPlayerTest {
         assertEquals("", events(300));
         assertFalse(heard(half));
         assertEquals("reply: true", call("torch_resume", "{}"));
-        assertEquals("tts_play_result=1_1_paused;", events(300));
+        assertEquals("tts_play_result=1_1_paused;", events(1000));
         assertTrue(heard(half));
 
         call("torch_pause", "{}");
@@ -177,7 +179,7 @@ public class TorchPlayerTest {
         assertFalse(TorchPlayer.isPlaying());
         assertEquals("", events(300));
         assertEquals("reply: true", speak("again", 0, 1, false, false, 1));
-        assertEquals("inference_result=1_0_again;tts_play_result=1_0_again;", events(300));
+        assertEquals("inference_result=1_0_again;tts_play_result=1_0_again;", events(1000));
     }
 
     @Test

@@ -1,0 +1,243 @@
+package com.gardatro.tts;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.media.AudioFormat;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+
+import com.gardatro.sound_reader.DartSide;
+import com.gardatro.sound_reader.R;
+import com.gardatro.sound_reader.ShadowFloatAudioTrack;
+
+import io.flutter.plugin.common.MethodCall;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFloatAudioTrack.class)
+public class TtsControllerTest {
+
+    private final DartSide dart = new DartSide();
+
+    private final TtsSynthesizer synthesizer = new TtsSynthesizer();
+
+    private final List<Float> playedFloats = Collections.synchronizedList(new ArrayList<>());
+
+    private final List<Byte> playedBytes = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void listenToTheAudioTrack() throws Exception {
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            if (format.getEncoding() == AudioFormat.ENCODING_PCM_FLOAT) {
+                FloatBuffer floats = ByteBuffer.wrap(data).order(ByteOrder.nativeOrder()).asFloatBuffer();
+                while (floats.hasRemaining()) {
+                    playedFloats.add(floats.get());
+                }
+            } else {
+                for (byte b : data) {
+                    playedBytes.add(b);
+                }
+            }
+        });
+        call("set_tts_spkid", "{\"spkid\": \"0\"}");
+        call("set_tts_speed", "{\"speed\": \"1.0\"}");
+        dart.settle(0);
+    }
+
+    /** Lets the halted play threads end, so that the next test hears only its own. */
+    @After
+    public void stop() throws Exception {
+        call("stop_tts_play", "{}");
+        dart.settle(300);
+        dart.app.pause().stop().destroy();
+    }
+
+    private String call(String method, String json) throws Exception {
+        return dart.call("flutter_native_channel", method, json);
+    }
+
+    private String events(long millis) throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (MethodCall event : dart.settle(millis)) {
+            text.append(event.method).append('=').append(event.arguments).append(';');
+        }
+        return text.toString();
+    }
+
+    /** Where the float track received these samples, gain applied, in a row; -1 if it did not. */
+    private int heardAt(float[] samples) {
+        List<Float> expected = new ArrayList<>();
+        for (float sample : samples) {
+            expected.add(sample * AudioPlayThread.gain);
+        }
+        synchronized (playedFloats) {
+            return Collections.indexOfSubList(playedFloats, expected);
+        }
+    }
+
+    private float[] voice(String text, int spkid, float speed) {
+        return synthesizer.synthesize(text, spkid, 100, spkid, 0, speed);
+    }
+
+    private static float[] wavData(String path) throws Exception {
+        byte[] wav = Files.readAllBytes(new File(path).toPath());
+        ByteBuffer buffer = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(wav.length - 44, buffer.getInt(40));
+        assertEquals(3, buffer.getShort(20));
+        float[] data = new float[(wav.length - 44) / 4];
+        buffer.position(44);
+        buffer.asFloatBuffer().get(data);
+        return data;
+    }
+
+    @Test
+    public void speakerAndSpeedChangeWhatTheGettersAnswer() throws Exception {
+        assertEquals("reply: true", call("set_tts_spkid", "{\"spkid\": \"7\"}"));
+        assertEquals("reply: true", call("set_tts_spkid", "{}"));
+        assertEquals("reply: 7", call("get_tts_spkid", "{}"));
+        assertEquals("reply: true", call("set_tts_speed", "{\"speed\": \"1.25\"}"));
+        assertEquals("error: error For input string: \"fast\"", call("set_tts_speed", "{\"speed\": \"fast\"}"));
+        assertEquals("reply: 1.25", call("get_tts_speed", "{}"));
+    }
+
+    @Test
+    public void playsEachPartInOrderWithTheBgmClipAfterIt() throws Exception {
+        call("set_tts_spkid", "{\"spkid\": \"3\"}");
+        assertEquals("reply: true", call("synthesis_tts", "{\"text\": \"第一段\", \"extra\": \"p1\"}"));
+        assertEquals("reply: true", call("synthesis_tts", "{\"text\": \"第二段文字\", \"extra\": \"p2\"}"));
+        assertEquals("on_synthesis_tts=onSynthesisText;on_synthesis_tts=onSynthesisText;", events(0));
+        assertEquals("on_playposition_tts=p1;on_playnext_part=p1;on_playposition_tts=p2;on_playnext_part=p2;", events(1500));
+        dart.settle(500);
+        int first = heardAt(voice("第一段", 3, 1.0f));
+        int second = heardAt(voice("第二段文字", 3, 1.0f));
+        int bgm = heardAt(synthesizer.getBgmFloats());
+        assertTrue(first + " " + second + " " + bgm, first >= 0 && second > first && bgm > second);
+        assertEquals(-1, heardAt(voice("第一段", 0, 1.0f)));
+    }
+
+    @Test
+    public void pauseHoldsThePositionResumeGoesOnAndStopEnds() throws Exception {
+        call("synthesis_tts", "{\"text\": \"one\", \"extra\": \"p1\"}");
+        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p1;on_playnext_part=p1;", events(1000));
+        assertEquals("reply: true", call("pause_tts_play", "{}"));
+        call("synthesis_tts", "{\"text\": \"two\", \"extra\": \"p2\"}");
+        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p2;", events(1000));
+        assertEquals(-1, heardAt(voice("two", 0, 1.0f)));
+        assertEquals(0f, playedFloats.get(playedFloats.size() - 1), 0f);
+
+        assertEquals("reply: true", call("resume_tts_play", "{}"));
+        assertEquals("on_playnext_part=p2;", events(1000));
+        assertTrue(heardAt(voice("two", 0, 1.0f)) >= 0);
+
+        assertEquals("reply: true", call("stop_tts_play", "{}"));
+        call("synthesis_tts", "{\"text\": \"three\", \"extra\": \"p3\"}");
+        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p3;on_playnext_part=p3;", events(1000));
+    }
+
+    @Test
+    public void synthesizesToAFileAndTriesABlendOfTwoVoices() throws Exception {
+        String files = dart.app.get().getFilesDir().getPath();
+        call("set_tts_speed", "{\"speed\": \"1.5\"}");
+        assertEquals("reply: true", call("synthesis_tts", "{\"text\": \"chapter\", \"extra\": \"x\", \"filepath\": \"" + files + "/part.wav\"}"));
+        assertEquals("on_synthesis_tts_file=" + files + "/part.wav;", events(0));
+        assertArrayEquals(voice("chapter", 0, 1.5f), wavData(files + "/part.wav"), 0f);
+        assertTrue(voice("chapter", 0, 1.5f).length < voice("chapter", 0, 1.0f).length);
+
+        assertEquals("reply: true", call("on_try_listen", "{\"filepath\": \"" + files + "/try.wav\", "
+                + "\"spkidA\": \"1\", \"percentA\": \"70\", \"spkidB\": \"4\", \"percentB\": \"30\"}"));
+        assertEquals("on_try_listen=" + files + "/try.wav;", events(0));
+        String sentence = dart.app.get().getString(R.string.try_listen_text);
+        float[] tried = wavData(files + "/try.wav");
+        assertArrayEquals(synthesizer.synthesize(sentence, 1, 70, 4, 30, 1.5f), tried, 0f);
+        assertFalse(Arrays.equals(tried, synthesizer.synthesize(sentence, 1, 30, 4, 70, 1.5f)));
+
+        assertEquals("reply: true", call("on_try_listen", "{\"filepath\": \"" + files + "/none.wav\", \"spkidA\": \"1\"}"));
+        assertEquals("", events(0));
+        assertFalse(new File(files, "none.wav").exists());
+    }
+
+    @Test
+    public void bgmClipComesInTheFormOfEachThread() {
+        float[] floats = synthesizer.getBgmFloats();
+        byte[] bytes = synthesizer.getBgmBytes();
+        assertEquals(6615, floats.length);
+        assertEquals(2 * 7200, bytes.length);
+        int i = 4000;
+        short resampled = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort(2 * i);
+        assertEquals(floats[(int) (i * 22050L / 24000)] * 32768f, resampled, 0f);
+    }
+
+    @Test
+    public void audioPlay2ThreadPlaysWhatItCanAndReports() throws Exception {
+        List<String> reports = Collections.synchronizedList(new ArrayList<>());
+        AudioPlay2Thread thread = new AudioPlay2Thread(new PlaybackCallback() {
+            @Override
+            public void onItemStarted(String id) {
+                reports.add("started " + id);
+            }
+
+            @Override
+            public void onItemFinished(String id) {
+                reports.add("finished " + id);
+            }
+
+            @Override
+            public void onQueueSizeChanged(int size) {
+                reports.add("queue " + size);
+            }
+        }, null);
+        PcmItem encoded = new PcmItem();
+        encoded.id = "encoded";
+        encoded.audioData = new byte[]{'I', 'D', '3', 4, 0, 0};
+        PcmItem bgm = new PcmItem();
+        bgm.isBgm = true;
+        bgm.audioData = synthesizer.getBgmBytes();
+        PcmItem empty = new PcmItem();
+        empty.id = "empty";
+        assertEquals(1, thread.enqueue(encoded));
+        thread.enqueue(bgm);
+        thread.enqueue(empty);
+        dart.settle(1000);
+        thread.halt();
+        thread.join(1000);
+
+        assertTrue(reports.toString(), reports.containsAll(Arrays.asList("queue 0", "started empty", "finished empty")));
+        assertTrue(reports.indexOf("started empty") < reports.indexOf("finished empty"));
+        assertTrue(playedBytes.size() >= 2 * bgm.audioData.length);
+    }
+
+    @Test
+    public void findsTheFirstAudioTrack() throws Exception {
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource("clip"), MediaFormat.createVideoFormat("video/avc", 16, 16), new byte[1]);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource("clip"), MediaFormat.createAudioFormat("audio/mp4a-latm", 24000, 1), new byte[1]);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource("film"), MediaFormat.createVideoFormat("video/avc", 16, 16), new byte[1]);
+        MediaExtractor clip = new MediaExtractor();
+        clip.setDataSource("clip");
+        assertEquals(1, MediaUtils.findAudioTrack(clip));
+        MediaExtractor film = new MediaExtractor();
+        film.setDataSource("film");
+        assertEquals(-1, MediaUtils.findAudioTrack(film));
+    }
+}
