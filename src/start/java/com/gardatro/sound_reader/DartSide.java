@@ -71,6 +71,15 @@ public class DartSide {
         return messenger.takeEvents();
     }
 
+    /** settle, with the events as "method=arguments;" each, in order. */
+    public String events(long millis) throws InterruptedException {
+        StringBuilder text = new StringBuilder();
+        for (MethodCall event : settle(millis)) {
+            text.append(event.method).append('=').append(event.arguments).append(';');
+        }
+        return text.toString();
+    }
+
     /** {"action", "data", "type", "extras": {...}} delivered to the running MainActivity. */
     public void newIntent(JSONObject json) throws JSONException {
         Intent intent = new Intent(json.optString("action"));

@@ -15,8 +15,6 @@ import android.provider.Settings;
 
 import com.gardatro.sound_reader.utils.TorchPlayer;
 
-import io.flutter.plugin.common.MethodCall;
-
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -44,17 +42,10 @@ public class NativeChannelHandlerTest {
         return chosen == null ? intent : chosen;
     }
 
-    private String events(long millis) throws Exception {
-        StringBuilder text = new StringBuilder();
-        for (MethodCall event : dart.settle(millis)) {
-            text.append(event.method).append('=').append(event.arguments).append(';');
-        }
-        return text.toString();
-    }
 
     @Test
     public void reportsEventsLogsAndAnswersAsNobodySignedInAndUnpaid() throws Exception {
-        events(0);
+        dart.events(0);
         assertEquals("reply: running", call("report_event", "{\"msg\": \"{\\\"event\\\": \\\"open\\\", \\\"value\\\": \\\"home\\\"}\"}"));
         assertEquals("error: error No value for value", call("report_event", "{\"msg\": \"{\\\"event\\\": \\\"open\\\"}\"}"));
 
@@ -69,7 +60,7 @@ public class NativeChannelHandlerTest {
         assertEquals("reply: true", call("logout", "{}"));
         assertEquals("reply: false", call("login_plat_installed", "{\"msg\": \"{\\\"plat\\\": 2}\"}"));
         assertEquals("reply: ok", call("pay", "{\"msg\": \"{\\\"product\\\": \\\"vip\\\"}\"}"));
-        assertEquals("pay_result=false;", events(0));
+        assertEquals("pay_result=false;", dart.events(0));
         assertTrue(AppPreferences.get(dart.app.get()).getAll().isEmpty());
     }
 
@@ -151,7 +142,7 @@ public class NativeChannelHandlerTest {
 
     @Test
     public void showsTheNotificationWhoseTapAndOptionReachDart() throws Exception {
-        events(0);
+        dart.events(0);
         NotificationManager manager = dart.app.get().getSystemService(NotificationManager.class);
         call("notification", "{\"msg\": \"{\\\"show\\\": true, \\\"playing\\\": true, \\\"title\\\": \\\"Chapter 1\\\"}\"}");
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
@@ -159,30 +150,30 @@ public class NativeChannelHandlerTest {
         assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals(1, manager.getNotificationChannels().size());
         dart.tap("option");
-        assertEquals("on_tap_notification_option=pause;", events(0));
+        assertEquals("on_tap_notification_option=pause;", dart.events(0));
         dart.tap("notification");
-        assertEquals("on_tap_notification=true;", events(0));
+        assertEquals("on_tap_notification=true;", dart.events(0));
 
         call("notification", "{\"msg\": \"{\\\"show\\\": true, \\\"playing\\\": false, \\\"title\\\": \\\"Chapter 1\\\"}\"}");
         dart.tap("option");
-        assertEquals("on_tap_notification_option=play;", events(0));
+        assertEquals("on_tap_notification_option=play;", dart.events(0));
         assertEquals("reply: true", call("notification", "{\"msg\": \"{\\\"show\\\": false, \\\"playing\\\": false, \\\"title\\\": \\\"\\\"}\"}"));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test
     public void mainActivityHandsOnViewAndTtsSettingIntentsAndFinishes() throws Exception {
-        events(0);
+        dart.events(0);
         dart.newIntent(new JSONObject("{\"action\": \"android.intent.action.VIEW\", \"data\": \"file:///sdcard/Books/novel.epub\", \"type\": \"application/epub+zip\"}"));
-        assertEquals("on_action_view={\"name\":\"novel.epub\",\"path\":\"\\/sdcard\\/Books\\/novel.epub\",\"type\":\"application\\/epub+zip\"};", events(0));
+        assertEquals("on_action_view={\"name\":\"novel.epub\",\"path\":\"\\/sdcard\\/Books\\/novel.epub\",\"type\":\"application\\/epub+zip\"};", dart.events(0));
 
         dart.newIntent(new JSONObject("{\"action\": \"com.android.settings.TTS_SETTINGS\"}"));
-        assertEquals("", events(1900));
-        assertEquals("to_tts_setting=0;", events(200));
+        assertEquals("", dart.events(1900));
+        assertEquals("to_tts_setting=0;", dart.events(200));
 
         dart.app.pause();
         dart.app.resume();
-        assertEquals("on_resume=onResume;", events(0));
+        assertEquals("on_resume=onResume;", dart.events(0));
         assertEquals("reply: true", call("finish_activity", "{}"));
         assertTrue(dart.app.get().isFinishing());
     }

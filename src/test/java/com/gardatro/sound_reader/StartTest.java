@@ -2,10 +2,6 @@ package com.gardatro.sound_reader;
 
 import static org.junit.Assert.assertEquals;
 
-import io.flutter.plugin.common.MethodCall;
-
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +12,7 @@ public class StartTest {
     @Test
     public void startsMainActivityAndAnswersDartOnTheChannel() throws Exception {
         DartSide dart = new DartSide();
-        List<MethodCall> events = dart.settle(0);
-        assertEquals("on_resume", events.get(0).method);
+        assertEquals("on_resume=onResume;", dart.events(0));
 
         assertEquals("reply: gp", dart.call("flutter_native_channel", "get_app_channel", "{}"));
         assertEquals("reply: false", dart.call("flutter_native_channel", "check_user_agree", "{}"));

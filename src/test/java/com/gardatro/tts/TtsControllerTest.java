@@ -5,20 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.media.AudioFormat;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
 import com.gardatro.sound_reader.DartSide;
+import com.gardatro.sound_reader.PlayedAudio;
 import com.gardatro.sound_reader.R;
 import com.gardatro.sound_reader.ShadowFloatAudioTrack;
-
-import io.flutter.plugin.common.MethodCall;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
@@ -43,24 +39,10 @@ public class TtsControllerTest {
 
     private final TtsSynthesizer synthesizer = new TtsSynthesizer();
 
-    private final List<Float> playedFloats = Collections.synchronizedList(new ArrayList<>());
-
-    private final List<Byte> playedBytes = Collections.synchronizedList(new ArrayList<>());
+    private final PlayedAudio played = new PlayedAudio();
 
     @Before
-    public void listenToTheAudioTrack() throws Exception {
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
-            if (format.getEncoding() == AudioFormat.ENCODING_PCM_FLOAT) {
-                FloatBuffer floats = ByteBuffer.wrap(data).order(ByteOrder.nativeOrder()).asFloatBuffer();
-                while (floats.hasRemaining()) {
-                    playedFloats.add(floats.get());
-                }
-            } else {
-                for (byte b : data) {
-                    playedBytes.add(b);
-                }
-            }
-        });
+    public void resetSpeakerAndSpeed() throws Exception {
         call("set_tts_spkid", "{\"spkid\": \"0\"}");
         call("set_tts_speed", "{\"speed\": \"1.0\"}");
         dart.settle(0);
@@ -78,23 +60,10 @@ public class TtsControllerTest {
         return dart.call("flutter_native_channel", method, json);
     }
 
-    private String events(long millis) throws Exception {
-        StringBuilder text = new StringBuilder();
-        for (MethodCall event : dart.settle(millis)) {
-            text.append(event.method).append('=').append(event.arguments).append(';');
-        }
-        return text.toString();
-    }
 
     /** Where the float track received these samples, gain applied, in a row; -1 if it did not. */
     private int heardAt(float[] samples) {
-        List<Float> expected = new ArrayList<>();
-        for (float sample : samples) {
-            expected.add(sample * AudioPlayThread.gain);
-        }
-        synchronized (playedFloats) {
-            return Collections.indexOfSubList(playedFloats, expected);
-        }
+        return played.indexOf(samples, AudioPlayThread.gain);
     }
 
     private float[] voice(String text, int spkid, float speed) {
@@ -127,8 +96,8 @@ public class TtsControllerTest {
         call("set_tts_spkid", "{\"spkid\": \"3\"}");
         assertEquals("reply: true", call("synthesis_tts", "{\"text\": \"第一段\", \"extra\": \"p1\"}"));
         assertEquals("reply: true", call("synthesis_tts", "{\"text\": \"第二段文字\", \"extra\": \"p2\"}"));
-        assertEquals("on_synthesis_tts=onSynthesisText;on_synthesis_tts=onSynthesisText;", events(0));
-        assertEquals("on_playposition_tts=p1;on_playnext_part=p1;on_playposition_tts=p2;on_playnext_part=p2;", events(1500));
+        assertEquals("on_synthesis_tts=onSynthesisText;on_synthesis_tts=onSynthesisText;", dart.events(0));
+        assertEquals("on_playposition_tts=p1;on_playnext_part=p1;on_playposition_tts=p2;on_playnext_part=p2;", dart.events(1500));
         dart.settle(500);
         int first = heardAt(voice("第一段", 3, 1.0f));
         int second = heardAt(voice("第二段文字", 3, 1.0f));
@@ -140,20 +109,20 @@ public class TtsControllerTest {
     @Test
     public void pauseHoldsThePositionResumeGoesOnAndStopEnds() throws Exception {
         call("synthesis_tts", "{\"text\": \"one\", \"extra\": \"p1\"}");
-        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p1;on_playnext_part=p1;", events(1000));
+        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p1;on_playnext_part=p1;", dart.events(1000));
         assertEquals("reply: true", call("pause_tts_play", "{}"));
         call("synthesis_tts", "{\"text\": \"two\", \"extra\": \"p2\"}");
-        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p2;", events(1000));
+        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p2;", dart.events(1000));
         assertEquals(-1, heardAt(voice("two", 0, 1.0f)));
-        assertEquals(0f, playedFloats.get(playedFloats.size() - 1), 0f);
+        assertEquals(0f, played.floats.get(played.floats.size() - 1), 0f);
 
         assertEquals("reply: true", call("resume_tts_play", "{}"));
-        assertEquals("on_playnext_part=p2;", events(1000));
+        assertEquals("on_playnext_part=p2;", dart.events(1000));
         assertTrue(heardAt(voice("two", 0, 1.0f)) >= 0);
 
         assertEquals("reply: true", call("stop_tts_play", "{}"));
         call("synthesis_tts", "{\"text\": \"three\", \"extra\": \"p3\"}");
-        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p3;on_playnext_part=p3;", events(1000));
+        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p3;on_playnext_part=p3;", dart.events(1000));
     }
 
     @Test
@@ -161,20 +130,20 @@ public class TtsControllerTest {
         String files = dart.app.get().getFilesDir().getPath();
         call("set_tts_speed", "{\"speed\": \"1.5\"}");
         assertEquals("reply: true", call("synthesis_tts", "{\"text\": \"chapter\", \"extra\": \"x\", \"filepath\": \"" + files + "/part.wav\"}"));
-        assertEquals("on_synthesis_tts_file=" + files + "/part.wav;", events(0));
+        assertEquals("on_synthesis_tts_file=" + files + "/part.wav;", dart.events(0));
         assertArrayEquals(voice("chapter", 0, 1.5f), wavData(files + "/part.wav"), 0f);
         assertTrue(voice("chapter", 0, 1.5f).length < voice("chapter", 0, 1.0f).length);
 
         assertEquals("reply: true", call("on_try_listen", "{\"filepath\": \"" + files + "/try.wav\", "
                 + "\"spkidA\": \"1\", \"percentA\": \"70\", \"spkidB\": \"4\", \"percentB\": \"30\"}"));
-        assertEquals("on_try_listen=" + files + "/try.wav;", events(0));
+        assertEquals("on_try_listen=" + files + "/try.wav;", dart.events(0));
         String sentence = dart.app.get().getString(R.string.try_listen_text);
         float[] tried = wavData(files + "/try.wav");
         assertArrayEquals(synthesizer.synthesize(sentence, 1, 70, 4, 30, 1.5f), tried, 0f);
         assertFalse(Arrays.equals(tried, synthesizer.synthesize(sentence, 1, 30, 4, 70, 1.5f)));
 
         assertEquals("reply: true", call("on_try_listen", "{\"filepath\": \"" + files + "/none.wav\", \"spkidA\": \"1\"}"));
-        assertEquals("", events(0));
+        assertEquals("", dart.events(0));
         assertFalse(new File(files, "none.wav").exists());
     }
 
@@ -225,7 +194,7 @@ public class TtsControllerTest {
 
         assertTrue(reports.toString(), reports.containsAll(Arrays.asList("queue 0", "started empty", "finished empty")));
         assertTrue(reports.indexOf("started empty") < reports.indexOf("finished empty"));
-        assertTrue(playedBytes.size() >= 2 * bgm.audioData.length);
+        assertTrue(played.otherBytes.get() >= 2 * bgm.audioData.length);
     }
 
     @Test

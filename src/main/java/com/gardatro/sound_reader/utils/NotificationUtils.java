@@ -21,7 +21,6 @@ public class NotificationUtils {
 
     static final String CHANNEL_ID = "playback";
     static final String EXTRA_CMD = "cmd";
-    static final int NOTIFICATION_ID = 1;
 
     public static void createChannel(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -31,7 +30,7 @@ public class NotificationUtils {
         }
     }
 
-    public static void show(Context context, int requestCode, String title, String content, boolean playing) {
+    public static void show(Context context, int id, String title, String content, boolean playing) {
         Intent open = new Intent(context, MainActivity.class)
                 .putExtra("extra_from_notification", true)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -43,16 +42,17 @@ public class NotificationUtils {
                 .setContentTitle(title)
                 .setContentText(content)
                 .setOngoing(true)
-                .setContentIntent(PendingIntent.getActivity(context, requestCode, open, flags))
+                .setContentIntent(PendingIntent.getActivity(context, 0, open, flags))
                 .addAction(new Notification.Action.Builder(null,
                         context.getString(playing ? R.string.notification_pause : R.string.notification_play),
-                        PendingIntent.getBroadcast(context, requestCode, option, flags)).build())
+                        PendingIntent.getBroadcast(context, 0, option, flags)).build())
                 .build();
-        context.getSystemService(NotificationManager.class).notify(NOTIFICATION_ID, notification);
+        context.getSystemService(NotificationManager.class).notify(id, notification);
     }
 
+    /** The app posts no other notification. */
     public static void cancel(Context context) {
-        context.getSystemService(NotificationManager.class).cancel(NOTIFICATION_ID);
+        context.getSystemService(NotificationManager.class).cancelAll();
     }
 
     /** Registered in the manifest; hands the option's command to Dart. */

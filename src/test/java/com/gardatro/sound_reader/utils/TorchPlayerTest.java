@@ -7,23 +7,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.AudioFormat;
 import android.speech.tts.TextToSpeech;
 
 import com.gardatro.sound_reader.DartSide;
+import com.gardatro.sound_reader.PlayedAudio;
 import com.gardatro.sound_reader.ShadowFloatAudioTrack;
-
-import io.flutter.plugin.common.MethodCall;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,18 +38,10 @@ public class TorchPlayerTest {
 
     private final DartSide dart = new DartSide();
 
-    private final List<Float> played = Collections.synchronizedList(new ArrayList<>());
+    private final PlayedAudio played = new PlayedAudio();
 
     @Before
-    public void listenToTheAudioTrackAndSetTheSpeaker() throws Exception {
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
-            if (format.getEncoding() == AudioFormat.ENCODING_PCM_FLOAT) {
-                FloatBuffer floats = ByteBuffer.wrap(data).order(ByteOrder.nativeOrder()).asFloatBuffer();
-                while (floats.hasRemaining()) {
-                    played.add(floats.get());
-                }
-            }
-        });
+    public void setTheSpeakerAndSpeed() throws Exception {
         assertEquals("reply: true", call("torch_reset_spkid", "{\"msg\": \"{\\\"spkid\\\": 3, \\\"speed\\\": 1.0}\", "
                 + "\"embs_spk\": [0.1, 0.2, 0.3], \"embs_lang\": [0.5, 0.5]}"));
         assertEquals("reply: true", call("torch_reset_speed", "{\"msg\": \"{\\\"speed\\\": 1.0}\"}"));
@@ -82,23 +67,10 @@ public class TorchPlayerTest {
         return call("torch_speak", new JSONObject().put("msg", msg.toString()).put("phns", new JSONArray(phones)).toString());
     }
 
-    private String events(long millis) throws Exception {
-        StringBuilder text = new StringBuilder();
-        for (MethodCall event : dart.settle(millis)) {
-            text.append(event.method).append('=').append(event.arguments).append(';');
-        }
-        return text.toString();
-    }
 
     /** Whether the track received these samples, gain applied, in a row. */
     private boolean heard(float[] samples) {
-        List<Float> expected = new ArrayList<>();
-        for (float sample : samples) {
-            expected.add(sample * TorchPlayer.gain);
-        }
-        synchronized (played) {
-            return Collections.indexOfSubList(played, expected) >= 0;
-        }
+        return played.indexOf(samples, TorchPlayer.gain) >= 0;
     }
 
     @Test
@@ -106,7 +78,7 @@ public class TorchPlayerTest {
         assertEquals("reply: true", speak("l0", 0, 3, false, false, 1, 2, 3));
         assertEquals("reply: true", speak("l1", 1, 3, false, false, 4, 5));
         assertEquals("reply: true", speak("l2", 2, 3, false, false, 6, 7, 8, 9));
-        assertEquals("inference_result=3_0_l0;inference_result=3_1_l1;inference_result=3_2_l2;tts_play_result=3_2_l2;", events(1000));
+        assertEquals("inference_result=3_0_l0;inference_result=3_1_l1;inference_result=3_2_l2;tts_play_result=3_2_l2;", dart.events(1000));
         assertTrue(heard(TorchPlayer.inferWav(SPK, LANG, 1.0f, new int[]{1, 2, 3}, 3)));
         assertTrue(heard(TorchPlayer.inferWav(SPK, LANG, 1.0f, new int[]{6, 7, 8, 9}, 4)));
     }
@@ -116,7 +88,7 @@ public class TorchPlayerTest {
         assertEquals("reply: true", speak("f0", 0, 3, true, false, 1, 2, 3));
         assertEquals("reply: true", speak("f1", 1, 3, true, false));
         assertEquals("reply: true", speak("f2", 2, 3, true, false, 4, 5));
-        String events = events(500);
+        String events = dart.events(500);
         assertTrue(events, events.matches("save_audio_file=.*/files/tts_audio/tts_\\d+\\.wav;"));
         byte[] wav = Files.readAllBytes(new File(events.substring(16, events.length() - 1)).toPath());
         assertEquals(44 + 4 * (3 * 256 + TorchPlayer.sampleRate / 10 + 2 * 256), wav.length);
@@ -133,7 +105,7 @@ public class TorchPlayerTest {
     public void mergeTryLinesUseTheMergeEmbeddings() throws Exception {
         assertEquals("reply: true", call("torch_reset_merge_try", "{\"embs_spk\": [0.9, 0.9], \"embs_lang\": [0.1, 0.2]}"));
         assertEquals("reply: true", speak("m0", 0, 1, false, true, 5, 6));
-        assertEquals("inference_result=1_0_m0;tts_play_result=1_0_m0;", events(500));
+        assertEquals("inference_result=1_0_m0;tts_play_result=1_0_m0;", dart.events(500));
         assertTrue(heard(TorchPlayer.inferWav(new float[]{0.9f, 0.9f}, new float[]{0.1f, 0.2f}, 1.0f, new int[]{5, 6}, 2)));
         assertFalse(heard(TorchPlayer.inferWav(SPK, LANG, 1.0f, new int[]{5, 6}, 2)));
         assertEquals("reply: false", call("torch_reset_merge_try", "{\"embs_spk\": [0.9]}"));
@@ -144,7 +116,7 @@ public class TorchPlayerTest {
         assertEquals("reply: true", call("torch_reset_speed", "{\"msg\": \"{\\\"speed\\\": 1.25}\"}"));
         assertEquals(0.8f, TorchPlayer.getPlaySpeed(), 1e-6f);
         assertEquals("reply: true", speak("warm", 0, 1, false, false));
-        assertEquals("inference_result=1_0_warm;tts_play_result=1_0_warm;", events(1000));
+        assertEquals("inference_result=1_0_warm;tts_play_result=1_0_warm;", dart.events(1000));
 
         int oldReset = TorchPlayer.getResetId();
         assertEquals("reply: true", call("torch_reset_content", "{}"));
@@ -154,45 +126,45 @@ public class TorchPlayerTest {
         float[] eighth = new float[300];
         Arrays.fill(eighth, 0.125f);
         TorchPlayer.enqueueItem("b", eighth, "old-speaker", TorchPlayer.getSpkId() + 1, TorchPlayer.getPlaySpeed(), TorchPlayer.getResetId(), 1, 1, false);
-        assertEquals("tts_play_result=1_1_old-speaker;", events(1000));
+        assertEquals("tts_play_result=1_1_old-speaker;", dart.events(1000));
         assertTrue(heard(quarter));
-        assertFalse(played.contains(0.125f * TorchPlayer.gain));
+        assertFalse(played.floats.contains(0.125f * TorchPlayer.gain));
     }
 
     @Test
     public void pausesResumesAndStops() throws Exception {
         speak("warm", 0, 1, false, false);
-        events(1000);
+        dart.events(1000);
         assertEquals("reply: true", call("torch_pause", "{}"));
         float[] half = new float[300];
         Arrays.fill(half, 0.5f);
         TorchPlayer.enqueueItem("a", half, "paused", TorchPlayer.getSpkId(), TorchPlayer.getPlaySpeed(), TorchPlayer.getResetId(), 1, 1, false);
-        assertEquals("", events(300));
+        assertEquals("", dart.events(300));
         assertFalse(heard(half));
         assertEquals("reply: true", call("torch_resume", "{}"));
-        assertEquals("tts_play_result=1_1_paused;", events(1000));
+        assertEquals("tts_play_result=1_1_paused;", dart.events(1000));
         assertTrue(heard(half));
 
         call("torch_pause", "{}");
         TorchPlayer.enqueueItem("b", half, "stopped", TorchPlayer.getSpkId(), TorchPlayer.getPlaySpeed(), TorchPlayer.getResetId(), 1, 1, false);
         assertEquals("reply: true", call("torch_stop", "{}"));
         assertFalse(TorchPlayer.isPlaying());
-        assertEquals("", events(300));
+        assertEquals("", dart.events(300));
         assertEquals("reply: true", speak("again", 0, 1, false, false, 1));
-        assertEquals("inference_result=1_0_again;tts_play_result=1_0_again;", events(1000));
+        assertEquals("inference_result=1_0_again;tts_play_result=1_0_again;", dart.events(1000));
     }
 
     @Test
     public void aMalformedLineAnswersFalse() throws Exception {
         assertEquals("reply: false", call("torch_speak", "{\"msg\": \"not json\", \"phns\": [1]}"));
-        assertEquals("", events(300));
+        assertEquals("", dart.events(300));
     }
 
     @Test
     public void systemVoiceSpeaksAndReportsTheEnd() throws Exception {
-        events(0);
+        dart.events(0);
         assertEquals("reply: true", call("system_tts_speak", "{\"text\": \"hello\"}"));
-        assertEquals("tts_play_result=0_0_true;", events(0));
+        assertEquals("tts_play_result=0_0_true;", dart.events(0));
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("hello", shadowOf(tts).getLastSpokenText());
         assertEquals("reply: true", call("system_tts_stop", "{}"));
