@@ -1,7 +1,7 @@
 // The start: runs MainActivity under Robolectric and plays Dart's part. It reads the calls file named
 // by -Dcalls, one line each: "CHANNEL METHOD {json arguments}", "wait MS", "intent {json}" or
-// "tap notification|option". $FILES in a line stands for the app's files folder. It prints each reply, every event that came back and each activity
-// that native code started.
+// "tap notification|option"; $FILES in a line stands for the app's files folder. It prints each reply,
+// every event that came back and each activity that native code started.
 package com.gardatro.sound_reader;
 
 import static org.robolectric.Shadows.shadowOf;
