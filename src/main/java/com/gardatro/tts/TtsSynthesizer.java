@@ -53,14 +53,18 @@ public class TtsSynthesizer {
     }
 
     private static synchronized short[] bgmSamples() {
-        String path = bgm == null ? TorchPlayer.extractAsset(MyApplication.getContext(), BGM_ASSET) : null;
-        if (path != null) {
-            try {
-                byte[] wav = Files.readAllBytes(Paths.get(path));
-                bgm = ByteUtils.bytesToShorts(Arrays.copyOfRange(wav, 44, wav.length));
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        if (bgm != null) {
+            return bgm;
+        }
+        String path = TorchPlayer.extractAsset(MyApplication.getContext(), BGM_ASSET);
+        if (path == null) {
+            return null;
+        }
+        try {
+            byte[] wav = Files.readAllBytes(Paths.get(path));
+            bgm = ByteUtils.bytesToShorts(Arrays.copyOfRange(wav, 44, wav.length));
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return bgm;
     }

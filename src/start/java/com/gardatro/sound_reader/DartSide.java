@@ -86,8 +86,8 @@ public class DartSide {
         if (json.has("data")) {
             intent.setDataAndType(Uri.parse(json.getString("data")), json.optString("type", null));
         }
-        JSONObject extras = json.optJSONObject("extras");
-        for (Iterator<String> keys = extras == null ? null : extras.keys(); keys != null && keys.hasNext(); ) {
+        JSONObject extras = json.has("extras") ? json.getJSONObject("extras") : new JSONObject();
+        for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
             String key = keys.next();
             intent.putExtra(key, extras.getBoolean(key));
         }

@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import com.gardatro.sound_reader.MainActivity;
 import com.gardatro.sound_reader.NativeChannelHandler;
@@ -22,12 +21,11 @@ public class NotificationUtils {
     static final String CHANNEL_ID = "playback";
     static final String EXTRA_CMD = "cmd";
 
+    /** The manifest's minimum SDK is 26, where channels begin. */
     public static void createChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_LOW);
-            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
-        }
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+                context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_LOW);
+        context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
     }
 
     public static void show(Context context, int id, String title, String content, boolean playing) {
