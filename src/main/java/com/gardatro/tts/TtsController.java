@@ -30,13 +30,14 @@ public class TtsController implements PlaybackCallback {
         item.id = extra;
         item.label = text;
         item.pcmData = synthesizeCurrent(text);
+        // Sent before the item is queued, so that it comes before the item's position reports.
+        NativeChannelHandler.Companion.getInstance().notifySynthesisTts();
         synchronized (this) {
             if (playThread == null) {
                 playThread = new AudioPlayThread(this, this);
             }
             playThread.enqueue(item);
         }
-        NativeChannelHandler.Companion.getInstance().notifySynthesisTts();
     }
 
     public void synthesizeToFile(String text, String extra, String filePath) throws IOException {
