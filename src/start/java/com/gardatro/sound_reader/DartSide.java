@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,6 +36,9 @@ public class DartSide {
     public final ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
 
     public final BinaryMessenger messenger = app.get().getFlutterEngine().getDartExecutor().getBinaryMessenger();
+
+    /** How long a wait for what should come may take, on a busy machine too. */
+    private static final long WAIT_BOUND_MILLIS = 10_000;
 
     private TextToSpeech readyTts;
 
@@ -58,23 +62,49 @@ public class DartSide {
     /** Runs the main looper and the clock for millis (in 10 ms steps), and returns the events sent. */
     public List<MethodCall> settle(long millis) throws InterruptedException {
         for (long t = 0; t <= millis; t += 10) {
-            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-            if (tts != null && tts != readyTts) {
-                readyTts = tts;
-                shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-            }
-            if (millis > 0) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis > 0 ? 10 : 0));
+            step(millis > 0 ? 10 : 0);
         }
         return messenger.takeEvents();
     }
 
+    /** Runs the main looper and the clock in 10 ms steps until done, for WAIT_BOUND_MILLIS at most. */
+    public void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long t = 0; t < WAIT_BOUND_MILLIS && !done.getAsBoolean(); t += 10) {
+            step(10);
+        }
+    }
+
     /** settle, with the events as "method=arguments;" each, in order. */
     public String events(long millis) throws InterruptedException {
+        return text(settle(millis));
+    }
+
+    /** settleUntil count events have come, returned as events returns them. */
+    public String awaitEvents(int count) throws InterruptedException {
+        List<MethodCall> taken = new ArrayList<>();
+        settleUntil(() -> {
+            taken.addAll(messenger.takeEvents());
+            return taken.size() >= count;
+        });
+        return text(taken);
+    }
+
+    /** Reports a new system TTS engine ready, then lets the main looper and the clock run for millis. */
+    private void step(long millis) throws InterruptedException {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts != null && tts != readyTts) {
+            readyTts = tts;
+            shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
+        if (millis > 0) {
+            Thread.sleep(millis);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String text(List<MethodCall> events) {
         StringBuilder text = new StringBuilder();
-        for (MethodCall event : settle(millis)) {
+        for (MethodCall event : events) {
             text.append(event.method).append('=').append(event.arguments).append(';');
         }
         return text.toString();

@@ -169,7 +169,7 @@ public class NativeChannelHandlerTest {
 
         dart.newIntent(new JSONObject("{\"action\": \"com.android.settings.TTS_SETTINGS\"}"));
         assertEquals("", dart.events(1900));
-        assertEquals("to_tts_setting=0;", dart.events(200));
+        assertEquals("to_tts_setting=0;", dart.awaitEvents(1));
 
         dart.app.pause();
         dart.app.resume();

@@ -97,11 +97,12 @@ public class TtsControllerTest {
         assertEquals("reply: true", call("synthesis_tts", "{\"text\": \"第一段\", \"extra\": \"p1\"}"));
         assertEquals("reply: true", call("synthesis_tts", "{\"text\": \"第二段文字\", \"extra\": \"p2\"}"));
         assertEquals("on_synthesis_tts=onSynthesisText;on_synthesis_tts=onSynthesisText;", dart.events(0));
-        assertEquals("on_playposition_tts=p1;on_playnext_part=p1;on_playposition_tts=p2;on_playnext_part=p2;", dart.events(1500));
-        dart.settle(500);
+        assertEquals("on_playposition_tts=p1;on_playnext_part=p1;on_playposition_tts=p2;on_playnext_part=p2;", dart.awaitEvents(4));
+        float[] clip = synthesizer.getBgmFloats();
+        dart.settleUntil(() -> heardAt(clip) >= 0);
         int first = heardAt(voice("第一段", 3, 1.0f));
         int second = heardAt(voice("第二段文字", 3, 1.0f));
-        int bgm = heardAt(synthesizer.getBgmFloats());
+        int bgm = heardAt(clip);
         assertTrue(first + " " + second + " " + bgm, first >= 0 && second > first && bgm > second);
         assertEquals(-1, heardAt(voice("第一段", 0, 1.0f)));
     }
@@ -109,20 +110,24 @@ public class TtsControllerTest {
     @Test
     public void pauseHoldsThePositionResumeGoesOnAndStopEnds() throws Exception {
         call("synthesis_tts", "{\"text\": \"one\", \"extra\": \"p1\"}");
-        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p1;on_playnext_part=p1;", dart.events(1000));
+        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p1;on_playnext_part=p1;", dart.awaitEvents(3));
+        // The clip after p1 has played, so that the pause holds the next part and not the clip.
+        float[] clip = synthesizer.getBgmFloats();
+        dart.settleUntil(() -> heardAt(clip) >= 0);
         assertEquals("reply: true", call("pause_tts_play", "{}"));
         call("synthesis_tts", "{\"text\": \"two\", \"extra\": \"p2\"}");
-        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p2;", dart.events(1000));
+        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p2;", dart.awaitEvents(2));
+        assertEquals("", dart.events(1000));
         assertEquals(-1, heardAt(voice("two", 0, 1.0f)));
         assertEquals(0f, played.floats.get(played.floats.size() - 1), 0f);
 
         assertEquals("reply: true", call("resume_tts_play", "{}"));
-        assertEquals("on_playnext_part=p2;", dart.events(1000));
+        assertEquals("on_playnext_part=p2;", dart.awaitEvents(1));
         assertTrue(heardAt(voice("two", 0, 1.0f)) >= 0);
 
         assertEquals("reply: true", call("stop_tts_play", "{}"));
         call("synthesis_tts", "{\"text\": \"three\", \"extra\": \"p3\"}");
-        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p3;on_playnext_part=p3;", dart.events(1000));
+        assertEquals("on_synthesis_tts=onSynthesisText;on_playposition_tts=p3;on_playnext_part=p3;", dart.awaitEvents(3));
     }
 
     @Test
@@ -188,7 +193,7 @@ public class TtsControllerTest {
         assertEquals(1, thread.enqueue(encoded));
         thread.enqueue(bgm);
         thread.enqueue(empty);
-        dart.settle(1000);
+        dart.settleUntil(() -> reports.contains("finished empty") && played.otherBytes.get() >= 2 * bgm.audioData.length);
         thread.halt();
         thread.join(1000);
 

@@ -78,7 +78,7 @@ public class TorchPlayerTest {
         assertEquals("reply: true", speak("l0", 0, 3, false, false, 1, 2, 3));
         assertEquals("reply: true", speak("l1", 1, 3, false, false, 4, 5));
         assertEquals("reply: true", speak("l2", 2, 3, false, false, 6, 7, 8, 9));
-        assertEquals("inference_result=3_0_l0;inference_result=3_1_l1;inference_result=3_2_l2;tts_play_result=3_2_l2;", dart.events(1000));
+        assertEquals("inference_result=3_0_l0;inference_result=3_1_l1;inference_result=3_2_l2;tts_play_result=3_2_l2;", dart.awaitEvents(4));
         assertTrue(heard(TorchPlayer.inferWav(SPK, LANG, 1.0f, new int[]{1, 2, 3}, 3)));
         assertTrue(heard(TorchPlayer.inferWav(SPK, LANG, 1.0f, new int[]{6, 7, 8, 9}, 4)));
     }
@@ -88,7 +88,7 @@ public class TorchPlayerTest {
         assertEquals("reply: true", speak("f0", 0, 3, true, false, 1, 2, 3));
         assertEquals("reply: true", speak("f1", 1, 3, true, false));
         assertEquals("reply: true", speak("f2", 2, 3, true, false, 4, 5));
-        String events = dart.events(500);
+        String events = dart.awaitEvents(1);
         assertTrue(events, events.matches("save_audio_file=.*/files/tts_audio/tts_\\d+\\.wav;"));
         byte[] wav = Files.readAllBytes(new File(events.substring(16, events.length() - 1)).toPath());
         assertEquals(44 + 4 * (3 * 256 + TorchPlayer.sampleRate / 10 + 2 * 256), wav.length);
@@ -105,7 +105,7 @@ public class TorchPlayerTest {
     public void mergeTryLinesUseTheMergeEmbeddings() throws Exception {
         assertEquals("reply: true", call("torch_reset_merge_try", "{\"embs_spk\": [0.9, 0.9], \"embs_lang\": [0.1, 0.2]}"));
         assertEquals("reply: true", speak("m0", 0, 1, false, true, 5, 6));
-        assertEquals("inference_result=1_0_m0;tts_play_result=1_0_m0;", dart.events(500));
+        assertEquals("inference_result=1_0_m0;tts_play_result=1_0_m0;", dart.awaitEvents(2));
         assertTrue(heard(TorchPlayer.inferWav(new float[]{0.9f, 0.9f}, new float[]{0.1f, 0.2f}, 1.0f, new int[]{5, 6}, 2)));
         assertFalse(heard(TorchPlayer.inferWav(SPK, LANG, 1.0f, new int[]{5, 6}, 2)));
         assertEquals("reply: false", call("torch_reset_merge_try", "{\"embs_spk\": [0.9]}"));
@@ -116,7 +116,7 @@ public class TorchPlayerTest {
         assertEquals("reply: true", call("torch_reset_speed", "{\"msg\": \"{\\\"speed\\\": 1.25}\"}"));
         assertEquals(0.8f, TorchPlayer.getPlaySpeed(), 1e-6f);
         assertEquals("reply: true", speak("warm", 0, 1, false, false));
-        assertEquals("inference_result=1_0_warm;tts_play_result=1_0_warm;", dart.events(1000));
+        assertEquals("inference_result=1_0_warm;tts_play_result=1_0_warm;", dart.awaitEvents(2));
 
         int oldReset = TorchPlayer.getResetId();
         assertEquals("reply: true", call("torch_reset_content", "{}"));
@@ -126,7 +126,7 @@ public class TorchPlayerTest {
         float[] eighth = new float[300];
         Arrays.fill(eighth, 0.125f);
         TorchPlayer.enqueueItem("b", eighth, "old-speaker", TorchPlayer.getSpkId() + 1, TorchPlayer.getPlaySpeed(), TorchPlayer.getResetId(), 1, 1, false);
-        assertEquals("tts_play_result=1_1_old-speaker;", dart.events(1000));
+        assertEquals("tts_play_result=1_1_old-speaker;", dart.awaitEvents(1));
         assertTrue(heard(quarter));
         assertFalse(played.floats.contains(0.125f * TorchPlayer.gain));
     }
@@ -134,7 +134,7 @@ public class TorchPlayerTest {
     @Test
     public void pausesResumesAndStops() throws Exception {
         speak("warm", 0, 1, false, false);
-        dart.events(1000);
+        dart.awaitEvents(2);
         assertEquals("reply: true", call("torch_pause", "{}"));
         float[] half = new float[300];
         Arrays.fill(half, 0.5f);
@@ -142,7 +142,7 @@ public class TorchPlayerTest {
         assertEquals("", dart.events(300));
         assertFalse(heard(half));
         assertEquals("reply: true", call("torch_resume", "{}"));
-        assertEquals("tts_play_result=1_1_paused;", dart.events(1000));
+        assertEquals("tts_play_result=1_1_paused;", dart.awaitEvents(1));
         assertTrue(heard(half));
 
         call("torch_pause", "{}");
@@ -151,7 +151,7 @@ public class TorchPlayerTest {
         assertFalse(TorchPlayer.isPlaying());
         assertEquals("", dart.events(300));
         assertEquals("reply: true", speak("again", 0, 1, false, false, 1));
-        assertEquals("inference_result=1_0_again;tts_play_result=1_0_again;", dart.events(1000));
+        assertEquals("inference_result=1_0_again;tts_play_result=1_0_again;", dart.awaitEvents(2));
     }
 
     @Test
