@@ -389,17 +389,17 @@ class NativeChannelHandler private constructor() {
             val filePath = call.argument("filepath") as String?
             try {
                 // A missing or empty filepath means synthesize for playback; otherwise synthesize
-                // to that file. Exceptions are only printed, so success(true) does not mean
-                // synthesis worked.
+                // to that file. A failure is answered as an error.
                 if (filePath == null || filePath.isEmpty()) {
                     TTSFilePlayer.getInstance().player.synthesize(text, fileName)
                 } else {
                     TTSFilePlayer.getInstance().player.synthesizeToFile(text, fileName, filePath)
                 }
+                result.success(true)
             } catch (e: Exception) {
                 e.printStackTrace()
+                result.error("error_code", e.message, null)
             }
-            result.success(true)
         } else if (call.method == tryListenEvent) {
             val filePath = call.argument("filepath") as String?
             val spkidA = call.argument("spkidA") as String?

@@ -47,9 +47,9 @@ public class AudioPlay2Thread extends Thread {
 
     boolean started = false;
 
-    boolean playing = false;
+    volatile boolean playing = false;
 
-    boolean paused = false;
+    volatile boolean paused = false;
 
     long lastCheckTime = 0;
 
@@ -223,16 +223,17 @@ public class AudioPlay2Thread extends Thread {
                 String filePath = MyApplication.getContext().getFilesDir().getAbsolutePath() + "/edge_file_" + new Random().nextInt(100) + "_" + SystemClock.elapsedRealtime() + ".mp3";
                 // 创建临时文件
                 File tempFile = new File(filePath);
+                MediaExtractor extractor = null;
+                MediaCodec decoder = null;
                 try {
                     // 创建文件
                     tempFile.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(filePath);
-                    fos.write(pcmItem.audioData);
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                        fos.write(pcmItem.audioData);
+                    }
 
                     // 初始化 MediaExtractor
-                    MediaExtractor extractor = new MediaExtractor();
-                    MediaCodec decoder = null;
+                    extractor = new MediaExtractor();
 
                     // 设置数据源
                     extractor.setDataSource(filePath);
@@ -260,11 +261,11 @@ public class AudioPlay2Thread extends Thread {
                     // 准备缓冲区信息
                     MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
-                    // 解码并播放音频数据
+                    // 解码并播放音频数据: until the decoder's output reaches end-of-stream, or halt
                     boolean done = false;
-                    while (!done) {
-                        // 获取输入缓冲区索引
-                        int inputBufferIndex = decoder.dequeueInputBuffer(10000);
+                    while (playing) {
+                        // 获取输入缓冲区索引; none is fed after end-of-stream
+                        int inputBufferIndex = done ? -1 : decoder.dequeueInputBuffer(10000);
                         if (inputBufferIndex >= 0) {
                             // 获取输入缓冲区
                             ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
@@ -272,7 +273,7 @@ public class AudioPlay2Thread extends Thread {
                             // 读取音频数据
                             int sampleSize = extractor.readSampleData(inputBuffer, 0);
                             // A negative size means the extractor is out of samples, so
-                            // end-of-stream is queued.
+                            // end-of-stream is queued; the decoder's late output is still drained.
                             if (sampleSize < 0) {
                                 // 结束标志
                                 decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
@@ -355,6 +356,13 @@ public class AudioPlay2Thread extends Thread {
                     tempFile.delete();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (decoder != null) {
+                        decoder.release();
+                    }
+                    if (extractor != null) {
+                        extractor.release();
+                    }
+                    tempFile.delete();
                 }
             }
 

@@ -43,9 +43,9 @@ public class AudioPlayThread extends Thread {
 
     boolean started = false;
 
-    boolean playing = false;
+    volatile boolean playing = false;
 
-    boolean paused = false;
+    volatile boolean paused = false;
 
     long lastCheckTime = 0;
 

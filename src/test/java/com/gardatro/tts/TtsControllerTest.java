@@ -28,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
@@ -163,10 +166,9 @@ public class TtsControllerTest {
         assertEquals(floats[(int) (i * 22050L / 24000)] * 32768f, resampled, 0f);
     }
 
-    @Test
-    public void audioPlay2ThreadPlaysWhatItCanAndReports() throws Exception {
-        List<String> reports = Collections.synchronizedList(new ArrayList<>());
-        AudioPlay2Thread thread = new AudioPlay2Thread(new PlaybackCallback() {
+    /** A play thread of encoded audio whose callbacks add "started id", "finished id" and "queue size" to reports. */
+    private static AudioPlay2Thread reportingThread(List<String> reports) {
+        return new AudioPlay2Thread(new PlaybackCallback() {
             @Override
             public void onItemStarted(String id) {
                 reports.add("started " + id);
@@ -182,6 +184,12 @@ public class TtsControllerTest {
                 reports.add("queue " + size);
             }
         }, null);
+    }
+
+    @Test
+    public void audioPlay2ThreadPlaysWhatItCanAndReports() throws Exception {
+        List<String> reports = Collections.synchronizedList(new ArrayList<>());
+        AudioPlay2Thread thread = reportingThread(reports);
         PcmItem encoded = new PcmItem();
         encoded.id = "encoded";
         encoded.audioData = new byte[]{'I', 'D', '3', 4, 0, 0};
@@ -200,6 +208,39 @@ public class TtsControllerTest {
         assertTrue(reports.toString(), reports.containsAll(Arrays.asList("queue 0", "started empty", "finished empty")));
         assertTrue(reports.indexOf("started empty") < reports.indexOf("finished empty"));
         assertTrue(played.otherBytes.get() >= 2 * bgm.audioData.length);
+    }
+
+    /** The extractor of the play thread's temp files: one audio track of as many bytes as the file. */
+    @Implements(MediaExtractor.class)
+    public static class ShadowTempFileExtractor extends ShadowMediaExtractor {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            addTrack(DataSource.toDataSource(path), MediaFormat.createAudioFormat("audio/mpeg", 24000, 1), new byte[(int) new File(path).length()]);
+            super.setDataSource(path);
+        }
+    }
+
+    @Test
+    @Config(shadows = {ShadowFloatAudioTrack.class, ShadowTempFileExtractor.class})
+    public void audioPlay2ThreadDecodesItemsAndAHaltWhileDecodingEndsIt() throws Exception {
+        ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(512, 512, (in, out) -> out.put(in)));
+        List<String> reports = Collections.synchronizedList(new ArrayList<>());
+        AudioPlay2Thread thread = reportingThread(reports);
+        for (String id : new String[]{"short", "long"}) {
+            PcmItem encoded = new PcmItem();
+            encoded.id = id;
+            encoded.audioData = new byte[id.equals("short") ? 3000 : 200_000];
+            thread.enqueue(encoded);
+        }
+        dart.settleUntil(() -> reports.contains("started long"));
+        thread.halt();
+        thread.join(2000);
+
+        assertFalse(thread.isAlive());
+        reports.removeIf(report -> report.startsWith("queue"));
+        assertEquals(Arrays.asList("started short", "finished short", "started long"), reports);
+        assertTrue(played.otherBytes.get() >= 3000);
     }
 
     @Test

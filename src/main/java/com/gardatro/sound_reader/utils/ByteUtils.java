@@ -246,20 +246,20 @@ public class ByteUtils {
      * 4 byte 转 short
      */
     public static short fourBytesToShort(byte byte1, byte byte2, byte byte3, byte byte4, boolean bigEndian) {
-        short mostSignificantByte;
-        short shortValue;
+        int mostSignificantByte;
+        int shortValue;
         if (bigEndian) {
             // 处理4字节对
-            mostSignificantByte = (short) ((short) (byte1 << 24) | (byte) (byte2 << 16));
-            shortValue = (short) (mostSignificantByte | (byte) (byte3 << 8));
-            shortValue = (short) (shortValue | (byte) (byte4 << 0)); // 最低有效字节（可选）
+            mostSignificantByte = (byte1 << 24) | ((byte2 & 0xFF) << 16);
+            shortValue = mostSignificantByte | ((byte3 & 0xFF) << 8);
+            shortValue = shortValue | ((byte4 & 0xFF) << 0); // 最低有效字节（可选）
         } else {
-            shortValue = (short) (byte1 << 0);
-            mostSignificantByte = (short) ((byte) (byte2 << 8) | (byte) (byte3 << 16));
-            shortValue = (short) (shortValue | mostSignificantByte | (byte) (byte4 << 24));
+            shortValue = (byte1 & 0xFF) << 0;
+            mostSignificantByte = ((byte2 & 0xFF) << 8) | ((byte3 & 0xFF) << 16);
+            shortValue = shortValue | mostSignificantByte | (byte4 << 24);
         }
 
-        return shortValue;
+        return (short) shortValue;
     }
 
     /**
@@ -287,12 +287,12 @@ public class ByteUtils {
 
         if (bigEndian) {
             // 大端序存储
-            shortArray[1] = (short) (byte) (intValue & 0xFFFF);
-            shortArray[0] = (short) (byte) ((intValue >> 16) & 0xFFFF);
+            shortArray[1] = (short) (intValue & 0xFFFF);
+            shortArray[0] = (short) ((intValue >> 16) & 0xFFFF);
         } else {
             // 小端序存储
-            shortArray[0] = (short) (byte) (intValue & 0xFFFF);
-            shortArray[1] = (short) (byte) ((intValue >> 16) & 0xFFFF);
+            shortArray[0] = (short) (intValue & 0xFFFF);
+            shortArray[1] = (short) ((intValue >> 16) & 0xFFFF);
         }
 
         return shortArray;

@@ -577,7 +577,7 @@ public class TorchPlayer {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                sOutputStream = null;
+                closeFile();
             }
         }
     }
@@ -598,7 +598,7 @@ public class TorchPlayer {
     public static String extractAsset(Context context, String assetName) {
         File outFile = new File(context.getFilesDir(), assetName);
         // The asset is copied again when the file is missing or empty. On an IOException the
-        // method returns null.
+        // partial copy is deleted and the method returns null.
         if (!outFile.exists() || outFile.length() == 0) {
             try (InputStream is = context.getAssets().open(assetName);
                  OutputStream os = new FileOutputStream(outFile)) {
@@ -609,6 +609,7 @@ public class TorchPlayer {
                 }
                 os.flush();
             } catch (IOException e) {
+                outFile.delete();
                 return null;
             }
         }
@@ -844,7 +845,7 @@ public class TorchPlayer {
             sOutputStream.write(header, 0, 44);
         } catch (Exception e) {
             e.printStackTrace();
-            sOutputStream = null;
+            closeFile();
         }
     }
 

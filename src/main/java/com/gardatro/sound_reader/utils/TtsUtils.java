@@ -44,8 +44,9 @@ public class TtsUtils {
     @TargetApi(Build.VERSION_CODES.DONUT)
     public static void speak(String text) {
         AppLogger.log(TAG, "ttsStartSpeak -> " + text + ", mTts -> " + (tts!=null));
-        // Before setup has succeeded, this builds a new engine and speaks the text only once
-        // onInit reports SUCCESS. If setup fails, the text is dropped silently.
+        // Before setup has succeeded, this builds a new engine (shutting the old one down) and
+        // speaks the text only once onInit reports SUCCESS. If setup fails, the text is dropped
+        // silently.
         if (!initialized || tts == null) {
             doInitTts(new TextToSpeech.OnInitListener() {
                 @Override
@@ -71,6 +72,9 @@ public class TtsUtils {
 
     private static void doInitTts(final TextToSpeech.OnInitListener userListener) {
         params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, UTTERANCE_ID);
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(MyApplication.getContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

@@ -23,6 +23,10 @@ public class ByteUtilsTest {
         assertThrows(IllegalArgumentException.class, () -> ByteUtils.bytesToShortOrdered(null, true));
         assertEquals((short) 0xFF01, ByteUtils.twoBytesToShort((byte) 0xFF, (byte) 0x01, true));
         assertEquals((short) 0x01FF, ByteUtils.twoBytesToShort((byte) 0xFF, (byte) 0x01, false));
+        assertEquals((short) 0xC3D4, ByteUtils.fourBytesToShort((byte) 0xA1, (byte) 0xB2, (byte) 0xC3, (byte) 0xD4, true));
+        assertEquals((short) 0xB2A1, ByteUtils.fourBytesToShort((byte) 0xA1, (byte) 0xB2, (byte) 0xC3, (byte) 0xD4, false));
+        assertArrayEquals(new short[]{(short) 0xABCD, (short) 0x8765}, ByteUtils.intToShorts(0xABCD8765, true));
+        assertArrayEquals(new short[]{(short) 0x8765, (short) 0xABCD}, ByteUtils.intToShorts(0xABCD8765, false));
 
         short[] samples = {1, -2, 300};
         assertArrayEquals(new byte[]{1, 0, (byte) 0xFE, (byte) 0xFF, 0x2C, 1}, ByteUtils.shortsToBytes(samples, false));
