@@ -75,10 +75,10 @@ class NativeChannelHandler private constructor() {
 
     val loginPlatInstalledName = "login_plat_installed"
 
-    var goToUrlPath = "go_to_url"
+    var goToUrlName = "go_to_url"
     var appChannelQuery = "get_app_channel"
 
-    var goToBeianPath = "go_to_beian"
+    var goToBeianName = "go_to_beian"
 
     val tapNotificationOptionEvent = "on_tap_notification_option"
 
@@ -186,9 +186,9 @@ class NativeChannelHandler private constructor() {
         AppLogger.log(tagName, "recv " + call.method)
         if (call.method == reportEventName) {
             val msg = call.argument("msg") as String
-            val jsonObjectWrapper = JSONObject(msg)
-            val event = jsonObjectWrapper.getString("event")
-            val value = jsonObjectWrapper.getString("value")
+            val json = JSONObject(msg)
+            val event = json.getString("event")
+            val value = json.getString("value")
             EventReporter.report(event, value)
             result.success("running")
         } else if (call.method == markLogName) {
@@ -197,8 +197,8 @@ class NativeChannelHandler private constructor() {
             result.success(true)
         } else if (call.method == loginName) {
             val msg = call.argument("msg") as String
-            val jsonObjectWrapper = JSONObject(msg)
-            val platform = jsonObjectWrapper.getInt("platform")
+            val json = JSONObject(msg)
+            val platform = json.getInt("platform")
             LoginHelper.login(platform, context, result)
         }else if (call.method == checkLoginName){
             LoginHelper.checkLogin(context, result)
@@ -225,8 +225,8 @@ class NativeChannelHandler private constructor() {
             result.success(true)
         } else if (call.method == payName) {
             val msg = call.argument("msg") as String
-            val jsonObjectWrapper = JSONObject(msg)
-            PayHelper.pay(jsonObjectWrapper)
+            val json = JSONObject(msg)
+            PayHelper.pay(json)
             result.success("ok")
         } else if (call.method == feedbackName) {
             sendFeedback(call.argument("msg") as String?)
@@ -252,9 +252,9 @@ class NativeChannelHandler private constructor() {
             result.success("ok")
         } else if (call.method == filePathQuery) {
             val msg = call.argument("msg") as String
-            val jsonObjectWrapper = JSONObject(msg)
-            val fullFileName = jsonObjectWrapper.getString("fileName")
-            val filePathType = jsonObjectWrapper.getInt("filePathType")
+            val json = JSONObject(msg)
+            val fullFileName = json.getString("fileName")
+            val filePathType = json.getInt("filePathType")
             // Keeps only the last path segment. "models/v1/a.bin" gives "a.bin", "a.bin" stays
             // whole, and a trailing "/" gives "".
             val pathSplit = fullFileName.split("/")
@@ -282,10 +282,10 @@ class NativeChannelHandler private constructor() {
             // The reply is true whether or not the settings page opened or the user granted
             // anything. Callers must recheck with has_overlayer.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
-                val localIntent = Intent()
-                localIntent.action = Settings.ACTION_MANAGE_OVERLAY_PERMISSION
-                localIntent.data = Uri.fromParts("package", context.packageName, null)
-                context.startActivity(localIntent)
+                val intent = Intent()
+                intent.action = Settings.ACTION_MANAGE_OVERLAY_PERMISSION
+                intent.data = Uri.fromParts("package", context.packageName, null)
+                context.startActivity(intent)
             }
             result.success(true)
         } else if (call.method == hasOverlayerName) {
@@ -312,19 +312,19 @@ class NativeChannelHandler private constructor() {
             result.success(ret)
         } else if (call.method == maxVolumeRateName) {
             val msg = call.argument("msg") as String
-            val jsonObjectWrapper = JSONObject(msg)
+            val json = JSONObject(msg)
             // The JSON number is read as a double and narrowed to float; for example, 1.5 sets the
             // gain to 1.5f.
-            val gain = jsonObjectWrapper.getDouble("rate").toFloat()
+            val gain = json.getDouble("rate").toFloat()
             TorchPlayer.gain = gain
             AppLogger.log(tagName, "set max volume rate -> $gain")
             result.success(true)
         } else if (call.method == notificationName) {
             val msg = call.argument("msg") as String
-            val jsonObjectWrapper = JSONObject(msg)
-            val show = jsonObjectWrapper.getBoolean("show")
-            val playing = jsonObjectWrapper.getBoolean("playing")
-            val title = jsonObjectWrapper.getString("title")
+            val json = JSONObject(msg)
+            val show = json.getBoolean("show")
+            val playing = json.getBoolean("playing")
+            val title = json.getString("title")
             // The channel is created on every call so show never posts before it exists, which API
             // 26 and later require.
             NotificationUtils.createChannel(context)
@@ -341,16 +341,16 @@ class NativeChannelHandler private constructor() {
                 NotificationUtils.cancel(context)
             }
             result.success(true)
-        } else if (call.method == goToUrlPath) {
+        } else if (call.method == goToUrlName) {
             IntentUtils.openUrl(context, call.argument("url") as String?)
             result.success(true)
-        } else if (call.method == goToBeianPath) {
+        } else if (call.method == goToBeianName) {
             IntentUtils.openBeian(context)
             result.success(true)
         } else if (call.method == loginPlatInstalledName) {
             val msg = call.argument("msg") as String
-            val jsonObjectWrapper = JSONObject(msg)
-            val plat = jsonObjectWrapper.getInt("plat")
+            val json = JSONObject(msg)
+            val plat = json.getInt("plat")
             LoginHelper.isPlatformInstalled(plat, context, result)
         } else if (call.method == appChannelQuery) {
             result.success("gp")
@@ -385,15 +385,15 @@ class NativeChannelHandler private constructor() {
             result.success(true)
         } else if (call.method == synthesisTtsName) {
             val text = call.argument("text") as String?
-            val fileName = call.argument("extra") as String?
+            val extra = call.argument("extra") as String?
             val filePath = call.argument("filepath") as String?
             try {
                 // A missing or empty filepath means synthesize for playback; otherwise synthesize
                 // to that file. A failure is answered as an error.
                 if (filePath == null || filePath.isEmpty()) {
-                    TTSFilePlayer.getInstance().player.synthesize(text, fileName)
+                    TTSFilePlayer.getInstance().player.synthesize(text, extra)
                 } else {
-                    TTSFilePlayer.getInstance().player.synthesizeToFile(text, fileName, filePath)
+                    TTSFilePlayer.getInstance().player.synthesizeToFile(text, extra, filePath)
                 }
                 result.success(true)
             } catch (e: Exception) {
@@ -409,10 +409,10 @@ class NativeChannelHandler private constructor() {
 
             if(spkidA != null && percentA != null && spkidB != null && percentB != null) {
                 val spkidAId = spkidA.toInt()
-                val percentAId = percentA.toInt()
+                val percentAValue = percentA.toInt()
                 val spkidBId = spkidB.toInt()
-                val percentBId = percentB.toInt()
-                TTSFilePlayer.getInstance().player.tryListen(filePath, spkidAId, percentAId, spkidBId, percentBId)
+                val percentBValue = percentB.toInt()
+                TTSFilePlayer.getInstance().player.tryListen(filePath, spkidAId, percentAValue, spkidBId, percentBValue)
             }
             result.success(true)
         } else if (call.method == hasExtPermissionName) {

@@ -200,8 +200,8 @@ public class AudioPlayThread extends Thread {
                 if (endIndex >= dataSize) {
                     endIndex = dataSize;
                 }
-                float[] pcmChuck = Arrays.copyOfRange(pcmItem.pcmData, i, endIndex);
-                pcmChuck = applyGain(pcmChuck);
+                float[] pcmChunk = Arrays.copyOfRange(pcmItem.pcmData, i, endIndex);
+                pcmChunk = applyGain(pcmChunk);
 
                 while (paused && playing) {
                     // 暂停时写入静音
@@ -219,9 +219,9 @@ public class AudioPlayThread extends Thread {
                 }
 
                 if (playing) {
-                    offset += pcmChuck.length;
+                    offset += pcmChunk.length;
                     pcmItem.endOffset = offset;
-                    audioTrack.write(pcmChuck, 0, pcmChuck.length, AudioTrack.WRITE_BLOCKING);
+                    audioTrack.write(pcmChunk, 0, pcmChunk.length, AudioTrack.WRITE_BLOCKING);
 
                     updatePlaybackPosition(items);
                 }

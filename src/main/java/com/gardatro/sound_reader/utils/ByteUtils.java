@@ -80,10 +80,10 @@ public class ByteUtils {
      * part is left out below 60: 45 gives "45″".
      */
     public static String formatDuration(int value) {
-        int obj = value / 60;
-        int obj2 = value % 60;
-        String str = obj != 0 ? "" + obj + "′" : "";
-        return str + obj2 + "″";
+        int minutes = value / 60;
+        int seconds = value % 60;
+        String minutesPart = minutes != 0 ? "" + minutes + "′" : "";
+        return minutesPart + seconds + "″";
     }
 
 

@@ -125,7 +125,7 @@ public class TorchPlayer {
         AudioTrack audioTrack;
 
         // --- 后台播放线程实现 ---
-        boolean isStoped = false;
+        boolean isStopped = false;
 
         boolean isPaused = false;
 
@@ -135,7 +135,7 @@ public class TorchPlayer {
 
         void stopPlay() {
             AppLogger.log(logTag, "PlayThread -> stopPlay");
-            isStoped = true;
+            isStopped = true;
             try {
                 if (audioTrack != null) {
                     audioTrack.stop();
@@ -163,8 +163,8 @@ public class TorchPlayer {
                     AudioTrack.MODE_STREAM
             );
 
-            // The loop ends only through isStoped. It is set by requestStop, which stop() calls.
-            while (!isStoped) {
+            // The loop ends only through isStopped. It is set by requestStop, which stop() calls.
+            while (!isStopped) {
                 PlayItem item = null;
                 int size = 0;
                 synchronized (pendingItems) {
@@ -175,10 +175,10 @@ public class TorchPlayer {
                 }
 
                 if (item != null) {
-                    AppLogger.log(logTag, "play txtContent:" + item.text + ", size:" + size + ", isStoped:" + isStoped);
+                    AppLogger.log(logTag, "play txtContent:" + item.text + ", size:" + size + ", isStopped:" + isStopped);
                 }
 
-                if (isStoped) {
+                if (isStopped) {
                     break;
                 }
 
@@ -197,14 +197,14 @@ public class TorchPlayer {
                             float[] chunk = Arrays.copyOfRange(item.samples, offset, end);
                             chunk = applyGain(chunk); // 应用增益
 
-                            if (isStoped) {
+                            if (isStopped) {
                                 break;
                             }
 
                             // mergeTry items ignore pause and mid-item speaker/speed changes; only
                             // a stop interrupts them.
                             if (item.mergeTry) {
-                                if (isStoped) {
+                                if (isStopped) {
                                     break;
                                 }
                                 audioTrack.write(chunk, 0, chunk.length, AudioTrack.WRITE_BLOCKING);
@@ -218,7 +218,7 @@ public class TorchPlayer {
 
                                 // 暂停期间持续写入静音
                                 while (isPaused) {
-                                    if (isStoped) {
+                                    if (isStopped) {
                                         break;
                                     }
 
@@ -228,7 +228,7 @@ public class TorchPlayer {
                                     continue;
                                 }
 
-                                if (isStoped) {
+                                if (isStopped) {
                                     break;
                                 }
 
@@ -245,7 +245,7 @@ public class TorchPlayer {
                             audioTrack.write(silence, 0, silence.length, AudioTrack.WRITE_BLOCKING);
                         }
                     } else {
-                        if (isStoped) {
+                        if (isStopped) {
                             break;
                         }
 
@@ -280,7 +280,7 @@ public class TorchPlayer {
         }
 
         void requestStop() {
-            isStoped = true;
+            isStopped = true;
         }
 
     }
@@ -304,7 +304,7 @@ public class TorchPlayer {
         isPlaying = true;
         // The id is captured before parsing. If resetContent or stop increments it, this request's
         // inference is dropped.
-        int interenceId = getInferenceId();
+        int requestInferenceId = getInferenceId();
 
         String lineInfo = "";
         String txtContent = "";
@@ -351,7 +351,7 @@ public class TorchPlayer {
         // lines.
         if (isEmpty) {
             if (isPlaying) {
-                scheduleInference(playResult, lineInfo, interenceId, total, index);
+                scheduleInference(playResult, lineInfo, requestInferenceId, total, index);
             }
         } else {
             List<Integer> list = call.argument("phns");
@@ -360,7 +360,7 @@ public class TorchPlayer {
                 playResult.phones[i] = list.get(i);
             }
             if (ret && isPlaying) {
-                scheduleInference(playResult, lineInfo, interenceId, total, index);
+                scheduleInference(playResult, lineInfo, requestInferenceId, total, index);
             }
         }
         //保存文件或者播放尝试时返回false
@@ -691,10 +691,10 @@ public class TorchPlayer {
         return flat;
     }
 
-    private static void scheduleInference(PlayResult playResult, String lineInfo, int interenceId, int total, int index) {
-        AppLogger.log(logTag, "doInference interenceId -> " + interenceId + ", sInterenceId:" + getInferenceId() + ", sIsPlaying:" + isPlaying);
+    private static void scheduleInference(PlayResult playResult, String lineInfo, int requestInferenceId, int total, int index) {
+        AppLogger.log(logTag, "doInference requestInferenceId -> " + requestInferenceId + ", sInterenceId:" + getInferenceId() + ", sIsPlaying:" + isPlaying);
         // This is checked again after inference, because a reset can happen while the model runs.
-        if (interenceId != getInferenceId()) {
+        if (requestInferenceId != getInferenceId()) {
             return;
         }
 
@@ -768,7 +768,7 @@ public class TorchPlayer {
                     }
                 }
 
-                if (interenceId != getInferenceId()) {
+                if (requestInferenceId != getInferenceId()) {
                     return;
                 }
 
@@ -806,8 +806,8 @@ public class TorchPlayer {
         if (sOutputStream == null) {
             AppLogger.log(logTag, "doSaveFile 1");
             long tm = System.currentTimeMillis();
-            String txt_file_name = "tts_" + tm + ".wav";
-            String filePath = AppFiles.getFile(MyApplication.getContext(), txt_file_name);
+            String fileName = "tts_" + tm + ".wav";
+            String filePath = AppFiles.getFile(MyApplication.getContext(), fileName);
 
             openFile(filePath);
         }

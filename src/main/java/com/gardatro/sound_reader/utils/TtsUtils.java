@@ -50,8 +50,8 @@ public class TtsUtils {
         if (!initialized || tts == null) {
             doInitTts(new TextToSpeech.OnInitListener() {
                 @Override
-                public void onInit(int i) {
-                    if (i == TextToSpeech.SUCCESS) {
+                public void onInit(int status) {
+                    if (status == TextToSpeech.SUCCESS) {
                         MainThreadRunner.post(new Runnable() {
                             @Override
                             public void run() {
