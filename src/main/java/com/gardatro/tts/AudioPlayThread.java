@@ -31,7 +31,7 @@ public class AudioPlayThread extends Thread {
     /**
      * 22050 / 10 = 2205 samples, which is 100 ms of silence.
      */
-    public static float[] SILENCE_BUFFER = new float[SAMPLE_RATE * 1 / 10];
+    public static float[] SILENCE_BUFFER = new float[SAMPLE_RATE / 10];
 
     private AudioTrack audioTrack;
 

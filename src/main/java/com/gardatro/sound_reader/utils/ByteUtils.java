@@ -25,15 +25,12 @@ public class ByteUtils {
         // Each value is halved before adding, so the sum cannot overflow a short: 30000 and 30000
         // give 15000 + 15000 = 30000. Integer division drops remainders, so 3 and 3 give 1 + 1 =
         // 2.
-        short averageValue = (short)(shortValue1 / 2 + shortValue2 / 2);
-
-        return averageValue;
+        return (short)(shortValue1 / 2 + shortValue2 / 2);
     }
 
     public static byte[] averageToBytes(byte b1, byte b2, byte b3, byte b4, boolean bigEndian) {
         short averageValue = averageToShort(b1, b2, b3, b4, bigEndian);
-        byte[] bytes = shortToBytes(averageValue, bigEndian);
-        return bytes;
+        return shortToBytes(averageValue, bigEndian);
     }
 
     static FileWriter writer;
@@ -131,9 +128,7 @@ public class ByteUtils {
         short shortValue2 = twoBytesToShort(b3, b4, bigEndian);
 
         // The cast truncates toward zero. A weighted sum outside the short range is not clamped.
-        short weightedValue = (short)(shortValue1 * weight1 + shortValue2 * weight2);
-
-        return weightedValue;
+        return (short)(shortValue1 * weight1 + shortValue2 * weight2);
     }
 
     public static boolean isEmpty(CharSequence str) {
@@ -220,8 +215,7 @@ public class ByteUtils {
      * short[] 转 byte[]
      */
     public static byte[] shortsToBytes(short[] shortArray, boolean bigEndian) {
-        int size = shortArray.length;
-        return shortsToBytesLimited(shortArray, size, bigEndian);
+        return shortsToBytesLimited(shortArray, shortArray.length, bigEndian);
     }
 
     /**

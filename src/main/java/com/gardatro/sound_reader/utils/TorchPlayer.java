@@ -120,7 +120,7 @@ public class TorchPlayer {
          * 22050 / 10 = 2205 samples, or 100 ms. The size is fixed when PlayThread is first loaded,
          * so later changes to sampleRate do not resize it.
          */
-        static float silence[] = new float[sampleRate * 1 / 10]; // 100毫秒静音
+        static float silence[] = new float[sampleRate / 10]; // 100毫秒静音
 
         AudioTrack audioTrack;
 
@@ -336,7 +336,7 @@ public class TorchPlayer {
         }
 
         // 构造播放结果
-        final TorchPlayer.PlayResult playResult = new PlayResult();
+        final PlayResult playResult = new PlayResult();
         playResult.lineInfo = lineInfo;
         playResult.index = index;
         playResult.total = total;
@@ -384,8 +384,6 @@ public class TorchPlayer {
     MethodChannel.Result result) {
         // These embeddings are used only for mergeTry items and are kept apart from the normal
         // speaker embeddings.
-        String msg = call.argument("msg");
-
         float[] embs_spk = null;
         float[] embs_lang = null;
         try {
@@ -588,8 +586,7 @@ public class TorchPlayer {
      */
     public static float[] applyGain(float[] samples) {
         for (int i = 0; i < samples.length; i++) {
-            double amplified = samples[i] * gain;
-            samples[i] = (float) amplified;
+            samples[i] *= gain;
         }
         return samples;
     }
