@@ -34,7 +34,7 @@ public class AudioPlay2Thread extends Thread {
 
     static {
         // 24000*2*2/400 = 240 bytes, which is 120 mono 16-bit samples, or 5 ms at 24 kHz.
-        SILENCE_BUFFER = new byte[24000 * 2 * 2 / 400];
+        SILENCE_BUFFER = new byte[SAMPLE_RATE * 2 * 2 / 400];
     }
 
     private AudioTrack audioTrack;
@@ -174,7 +174,7 @@ public class AudioPlay2Thread extends Thread {
             // bytes too, which keeps item offsets aligned with the head.
             if (pending.isEmpty()) {
                 offset += SILENCE_BUFFER.length;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     audioTrack.write(SILENCE_BUFFER, 0, SILENCE_BUFFER.length, AudioTrack.WRITE_BLOCKING);
                 } else {
                     audioTrack.write(SILENCE_BUFFER, 0, SILENCE_BUFFER.length);
@@ -212,7 +212,7 @@ public class AudioPlay2Thread extends Thread {
                 offset += pcmItem.audioData.length;
                 pcmItem.endOffset = offset;
                 // 直接播放background第二段
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     audioTrack.write(pcmItem.audioData, 0, pcmItem.audioData.length, AudioTrack.WRITE_BLOCKING);
                 } else {
                     audioTrack.write(pcmItem.audioData, 0, pcmItem.audioData.length);
@@ -306,7 +306,7 @@ public class AudioPlay2Thread extends Thread {
                                 offset += SILENCE_BUFFER.length;
                                 pcmItem.endOffset = offset;
 
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     audioTrack.write(SILENCE_BUFFER, 0, SILENCE_BUFFER.length, AudioTrack.WRITE_BLOCKING);
                                 } else {
                                     audioTrack.write(SILENCE_BUFFER, 0, SILENCE_BUFFER.length);
@@ -325,7 +325,7 @@ public class AudioPlay2Thread extends Thread {
                                 offset += chunk.length;
                                 pcmItem.endOffset = offset;
 
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     audioTrack.write(chunk, 0, chunk.length, AudioTrack.WRITE_BLOCKING);
                                 } else {
                                     audioTrack.write(chunk, 0, chunk.length);
